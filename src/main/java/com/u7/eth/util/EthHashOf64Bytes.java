@@ -1,0 +1,172 @@
+package com.u7.eth.util;
+
+import com.u7.copyright.U7Copyright;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.LongBuffer;
+import java.util.Arrays;
+
+@U7Copyright
+public final class EthHashOf64Bytes
+{
+    private static final int OUTPUT_LENGTH_IN_BYTES=32;
+    private static final int DATA_LENGTH_IN_BYTES=136;
+    private static final int STATE_LENGTH_IN_LONGS = 25;
+    private static final int STATE_LENGTH_IN_BYTES=200;
+    
+    /**
+     * bb and lb must stay below this field, because field initializers run in textual order.
+     */
+    private byte [] state = new byte [STATE_LENGTH_IN_BYTES];
+    
+    private final long [] A = new long[STATE_LENGTH_IN_LONGS];
+    private final long [] tempA = new long[STATE_LENGTH_IN_LONGS];
+            
+    private final ByteBuffer bb = ByteBuffer.wrap(state);
+    private final LongBuffer lb = bb.order(ByteOrder.LITTLE_ENDIAN).asLongBuffer();
+    
+    public byte [] /*32*/ hashOf64Bytes(byte [] bytes)
+    {
+        // Checked only when assertions are enabled. Any other length breaks the fixed layout
+        // below.
+        assert bytes.length == 64;
+        
+        System.arraycopy(bytes,0,   state,0,64);
+        
+        // This is plain assignment because the message overwrites the state rather than being
+        // XOR-ed in. The message ends at byte 63, so the first pad bit goes at 64.
+        state[64] = 0x01;
+        Arrays.fill(state,65,STATE_LENGTH_IN_BYTES,(byte)0);
+        
+        // The fill just zeroed byte 135, so it ends up exactly 0x80.
+        state[DATA_LENGTH_IN_BYTES - 1] |= 0x80;
+        
+        keccakPermutationAfterXor();
+        
+        final byte [] output = new byte [OUTPUT_LENGTH_IN_BYTES];
+        System.arraycopy(state, 0, output, 0, OUTPUT_LENGTH_IN_BYTES);
+        return output;
+        
+    }
+
+    /**
+     * The message was written straight into the state, so the rounds start with no XOR step.
+     */
+    private void keccakPermutationAfterXor()
+    {  
+        lb.rewind();
+        lb.get(A);
+        
+        for (int i = 0; i < 24; i++)
+        {
+            theta();
+            rhoPiChi();
+            
+            // iota
+                
+            A[0] ^= keccakRoundConstants[i];
+        }
+        
+        lb.rewind();
+        lb.put(A);
+    }
+
+    private void theta()
+    {        
+        for (int x = 0; x < 5; x++)
+        {
+            tempA[x] = A[x] ^ A[5 + x] ^ A[10 + x] ^ A[15 + x] ^ A[20 + x];
+        }
+        
+        long prevValue = tempA[4];
+        long value = tempA[0];
+        tempA[5] = value;
+        
+        for (int x = 0; x < 5; x++)
+        {
+            long nextValue = tempA[x+1];
+            
+            // rotate left by one bit
+            final long nextValueRotatedLeftOneBit = (nextValue << 1) | (nextValue >>> 63);
+            
+            long crazyValue = nextValueRotatedLeftOneBit ^ prevValue;
+            
+            A[x] ^= crazyValue;
+            A[5 + x] ^= crazyValue;
+            A[10 + x] ^= crazyValue;
+            A[15 + x] ^= crazyValue;
+            A[20 + x] ^= crazyValue;
+            
+            prevValue = value;              
+            value = nextValue;
+        }
+    }
+    
+    private void rhoPiChi()
+    {
+        /*
+         * rho: bit rotation performed on each of the 25 64-bit lanes.
+         * pi: rearrangements of the lanes using a fixed pattern.
+         * chi: XOR, AND and NOT applied to all the lanes together in a
+         *   row providing a nonlinear component. */  
+        
+        // rho and pi are combined
+        
+        tempA[0] = A[0];
+        
+        for (int index = 1; index < 25; index++)
+        {
+            int bitsToShiftBy = keccakRhoOffsets[index];
+            // rotate left by bitsToShiftBy
+            long value = A[index];
+            tempA[piIndexes[index]] = (value << bitsToShiftBy) | (value >>> (64L-bitsToShiftBy));
+        }
+        
+        // chi
+        int index = 0;
+        for (int base = 0; base < 25 ; base += 5)
+        {
+            A[index] = tempA[index] ^ (((~tempA[base + 1]) & tempA[base + 2]));
+            index++;
+            A[index] = tempA[index] ^ (((~tempA[base + 2]) & tempA[base + 3]));
+            index++;
+            A[index] = tempA[index] ^ (((~tempA[base + 3]) & tempA[base + 4]));
+            index++;
+            A[index] = tempA[index] ^ (((~tempA[base + 4]) & tempA[base + 0]));
+            index++;
+            A[index] = tempA[index] ^ (((~tempA[base + 0]) & tempA[base + 1]));
+            index++;          
+        }
+    }
+    
+    static final byte [] piIndexes = new byte []
+    {   0,
+        10, 20,  5, 15, 16,
+         1, 11, 21,  6,  7,
+        17,  2, 12, 22, 23,
+         8, 18,  3, 13, 14,
+        24,  9, 19,  4,
+    };
+           
+    private static final byte [] keccakRhoOffsets =
+    {
+        0, 1, 62, 28, 27,
+        36, 44, 6, 55, 20,
+        3, 10, 43, 25, 39,
+        41, 45, 15, 21, 8,
+        18, 2, 61, 56, 14
+    };
+    
+    private static final long [] keccakRoundConstants = new long []
+    {
+        0x0000000000000001L, 0x0000000000008082L, 0x800000000000808aL,
+        0x8000000080008000L, 0x000000000000808bL, 0x0000000080000001L, 
+        0x8000000080008081L, 0x8000000000008009L, 0x000000000000008aL,
+        0x0000000000000088L, 0x0000000080008009L, 0x000000008000000aL,
+        0x000000008000808bL, 0x800000000000008bL, 0x8000000000008089L,
+        0x8000000000008003L, 0x8000000000008002L, 0x8000000000000080L, 
+        0x000000000000800aL, 0x800000008000000aL, 0x8000000080008081L,
+        0x8000000000008080L, 0x0000000080000001L, 0x8000000080008008L
+    };
+}

@@ -1,0 +1,93 @@
+package com.u7.jthereum.wellKnownContracts.tokens.ERC721Tokens;
+
+import com.u7.jthereum.ContractProxyHelper;
+import com.u7.jthereum.annotations.DefaultContractLocation;
+import com.u7.jthereum.annotations.EventClass;
+import com.u7.jthereum.annotations.Indexed;
+import com.u7.jthereum.annotations.View;
+import com.u7.jthereum.types.Address;
+import com.u7.jthereum.types.Bytes;
+import com.u7.jthereum.types.Bytes4;
+import com.u7.jthereum.types.Uint256;
+
+/**
+ * Names the default deployed instance: this address on the ropsten test network.
+ */
+@DefaultContractLocation(address = "0x5C007A1d8051DFDa60B3692008b9e10731b67FDE", blockchainName = "ropsten")
+public class NFTokenMetadataMock implements ContractProxyHelper {
+
+    @View
+    public boolean supportsInterface(Bytes4 _interfaceID){return false;}
+    @View
+    public String name(){return null;}
+    @View
+    public Address getApproved(Uint256 _tokenId){return null;}
+    public void approve(Address _approved, Uint256 _tokenId){}
+    public void transferFrom(Address _from, Address _to, Uint256 _tokenId){}
+    public void safeTransferFrom(Address _from, Address _to, Uint256 _tokenId){}
+    public void burn(Uint256 _tokenId){}
+    @View
+    public Address ownerOf(Uint256 _tokenId){return null;}
+    @View
+    public Uint256 balanceOf(Address _owner){return null;}
+    @View
+    public String symbol(){return null;}
+    public void setApprovalForAll(Address _operator, boolean _approved){}
+    /**
+     * Overload of safeTransferFrom that carries _data. The two signatures hash to different
+     * selectors, so neither can be dropped.
+     */
+    public void safeTransferFrom(Address _from, Address _to, Uint256 _tokenId, Bytes _data){}
+    @View
+    public String tokenURI(Uint256 _tokenId){return null;}
+    /**
+     * mint takes a third _uri argument here, unlike NFTokenMock.mint, so its selector differs.
+     * tokenURI reads back the per-token string.
+     */
+    public void mint(Address _to, Uint256 _tokenId, String _uri){}
+    @View
+    public boolean isApprovedForAll(Address _owner, Address _operator){return false;}
+    /**
+     * Mirrors the contract's deployment arguments. The Java body does nothing.
+     */
+    public NFTokenMetadataMock(String _name, String _symbol){};
+
+
+
+
+    @EventClass
+    public static class Approval{
+        @Indexed Address _owner;
+        @Indexed Address _approved;
+        @Indexed Uint256 _tokenId;
+        public Approval(Address _owner, Address _approved, Uint256 _tokenId){
+            this._owner = _owner;
+            this._approved = _approved;
+            this._tokenId = _tokenId;
+        }
+    }
+
+    @EventClass
+    public static class ApprovalForAll{
+        @Indexed Address _owner;
+        @Indexed Address _operator;
+        boolean _approved;
+        public ApprovalForAll(Address _owner, Address _operator, boolean _approved){
+            this._owner = _owner;
+            this._operator = _operator;
+            this._approved = _approved;
+        }
+    }
+
+    @EventClass
+    public static class Transfer{
+        @Indexed Address _from;
+        @Indexed Address _to;
+        @Indexed Uint256 _tokenId;
+        public Transfer(Address _from, Address _to, Uint256 _tokenId){
+            this._from = _from;
+            this._to = _to;
+            this._tokenId = _tokenId;
+        }
+    }
+}

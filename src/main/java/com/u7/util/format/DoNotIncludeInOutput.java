@@ -1,0 +1,19 @@
+package com.u7.util.format;
+
+import com.u7.copyright.U7Copyright;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime retention lets reflection see this marker on fields.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+@U7Copyright
+public @interface DoNotIncludeInOutput 
+{
+
+}
