@@ -249,7 +249,7 @@ public class ProxyUtilities
 						for ( java.lang.reflect.Type typeArg : typeArgs )
 						{
 							Class<?> typeArgClass = ( Class<?> ) typeArg;
-							Class<?> typeClass = TypeUtils.convertClassToWeb3JTypeClass( typeArgClass );
+							Class<? extends Type> typeClass = TypeUtils.convertClassToWeb3JTypeClass( typeArgClass );
 							output.add( TypeReference.create( typeClass ) );
 						}
 					}

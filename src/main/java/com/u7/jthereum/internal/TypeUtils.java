@@ -308,7 +308,7 @@ class TypeUtils {
       };
     } else {
 
-      final Class<?> typeClass = convertClassToWeb3JTypeClass(returnClass);
+      final Class<? extends Type> typeClass = convertClassToWeb3JTypeClass(returnClass);
       return TypeReference.create(typeClass);
     }
 
