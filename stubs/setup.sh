@@ -3,7 +3,7 @@
 # (solc.js on solc-js) linked as /usr/local/bin/solc, where RunExternalCompiler runs it.
 set -euo pipefail
 cd "$(dirname "$(readlink -f "$0")")"
-if ! node -e 'require("./node_modules/solc"); require("./node_modules/ganache")' 2>/dev/null; then
+if [ ! -f node_modules/solc/soljson.js ] || [ ! -f node_modules/ganache/package.json ]; then
 	npm ci --no-audit --no-fund
 fi
 chmod +x solc.js
