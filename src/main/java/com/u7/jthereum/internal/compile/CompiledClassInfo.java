@@ -204,6 +204,8 @@ public class CompiledClassInfo {
         }
 
         boolean dontInheritImplementation;
+
+        public void setDontInheritImplementation(boolean b) { dontInheritImplementation = b; }
     }
 
     public class MethodSourceInfo {
@@ -857,6 +859,12 @@ public class CompiledClassInfo {
     public Map<String, FieldSourceInfo> getFieldSourceCodeBySignature() {
         return fieldSourceCodeBySignature;
     }
+
+    public Map<String, MethodSourceInfo> getMethodSourceCodeBySignature() { return methodSourceCodeBySignature; }
+
+    public Map<String, StructSourceInfo> getStructSourceCodeBySignature() { return structSourceCodeBySignature; }
+
+    public List<EventClassSourceInfo> getEventClassSourceCode() { return eventClassSourceCode; }
 
     public boolean isInterface() { return isInterface; }
 
