@@ -255,18 +255,18 @@ public class CommonJthereumArguments extends ArgumentGroup<CommonJthereumArgumen
 
     @Override
     protected String customizeDescription(String description) {
-        // Reads the field directly, so building a description never triggers class resolution. The
-        // <class> placeholder is replaced only when a class is already set and otherwise stays in
-        // the text. Both branches resolve the blockchain name.
+        // Reads the fields directly, so building a description never triggers resolution. A
+        // placeholder is replaced only when its value is already set and otherwise stays in the text.
+        if (blockchainName != null) {
+            description = description
+                    .replace("<BLOCKCHAIN>", blockchainName.toUpperCase())
+                    .replace("<blockchain>", blockchainName.toLowerCase());
+        }
         if (contractClass != null) {
             return description
-                    .replace("<BLOCKCHAIN>", getBlockchainName().toUpperCase())
-                    .replace("<blockchain>", getBlockchainName().toLowerCase())
                     .replace("<class>", contractClass.getSimpleName());
         }
-        return description
-                .replace("<BLOCKCHAIN>", getBlockchainName().toUpperCase())
-                .replace("<blockchain>", getBlockchainName().toLowerCase());
+        return description;
     }
 
     @Override

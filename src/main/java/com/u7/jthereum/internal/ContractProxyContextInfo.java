@@ -234,8 +234,9 @@ class ContractProxyContextInfo implements ContractProxyHelper {
 		arguments.setBlockchainName(blockchainName, inheritedArgumentSource);
 		arguments.setWeb3jURL(providerURL, inheritedArgumentSource);
 		arguments.setAddress(contractAddress, inheritedArgumentSource);
-		// No need to set Private Key, Gas Price, Wei Amount to Send, or Gas Limit.
-		// These are not used for @View or @Pure calls.
+		// The private key names the sender (msg.sender); Gas Price, Wei Amount to Send and Gas
+		// Limit are not used for @View or @Pure calls.
+		arguments.setPrivateKey(accountPrivateKey, inheritedArgumentSource);
 
 		Object value = callContractViewOrPure(arguments, function, getRawResponseFromWeb3jCalls, isPure);
 		return value;
@@ -465,12 +466,12 @@ class ContractProxyContextInfo implements ContractProxyHelper {
 		byte[] binaryCode = gg.toByteArray(functionEncodedAsHexString);
 
 		String tx = FunctionEncoder.encode(function);
-		// Only the target address and call data are set. Sender, gas and value stay null, and
+		// Only the sender, target address and call data are set. Gas and value stay null, and
 		// nothing is signed or mined.
 		DefaultBlockParameter block = DefaultBlockParameterName.LATEST;
 		Transaction _transaction;
 		_transaction = new Transaction(
-				null, null, null, null,
+				arguments.getMyAddress(), null, null, null,
 				arguments.getAddress(),
 				null,
 				tx);

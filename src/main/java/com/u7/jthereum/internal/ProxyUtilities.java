@@ -365,7 +365,7 @@ public class ProxyUtilities
 	 * Falls back to a constructor of the target class that takes the value's class.
 	 */
 	@SuppressWarnings( "unchecked" )
-	private static <T> T internalConvertReturnValueIntoTargetClassIfPossible( Method method, Class<T> targetClass, Object value )
+	static <T> T internalConvertReturnValueIntoTargetClassIfPossible( Method method, Class<T> targetClass, Object value )
 	{
 		// Method may be null except when the target is GrowableArray, whose element type is read
 		// from the method's generic return type.

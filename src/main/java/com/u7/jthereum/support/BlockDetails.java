@@ -32,7 +32,7 @@ public class BlockDetails {
      * Every getter on the block is read here, so block.getTimestamp() must not be null or
      * construction fails.
      */
-    private BlockDetails(EthBlock.Block block) {
+    public BlockDetails(EthBlock.Block block) {
         this.blockNumber = block.getNumber();
         this.hash = block.getHash();
         this.parentHash = block.getParentHash();
