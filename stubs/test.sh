@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # The test command (README, .ci/run): installs the stand-ins, starts the local nodes named in the
-# root jthereum.properties, runs "mvn -B verify" from the root and stops the nodes whatever the
-# outcome; exits with Maven's exit code.
+# root jthereum.properties and the block explorer stand-in, runs "mvn -B verify" from the root and
+# stops them whatever the outcome; exits with Maven's exit code.
 set -uo pipefail
 cd "$(dirname "$(readlink -f "$0")")/.."
 stubs/setup.sh || exit 1
 stubs/nodes.sh start jthereum.properties || exit 1
-trap 'stubs/nodes.sh stop' EXIT
+node stubs/etherscan.js 8560 & explorer=$!
+trap 'kill $explorer; stubs/nodes.sh stop' EXIT
 trap 'exit 130' INT TERM
 mvn -B verify

@@ -26,6 +26,7 @@ public class EtherscanInfo {
      * recompiled when it changes.
      */
     final static String all = """
+                v0.8.17+commit.8df45f5f
                 v0.8.2-nightly.2021.2.25+commit.44493ad4
                 v0.8.2-nightly.2021.2.24+commit.eacf7c1c
                 v0.8.2-nightly.2021.2.23+commit.1220d8df

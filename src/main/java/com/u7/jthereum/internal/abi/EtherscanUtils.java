@@ -1,9 +1,12 @@
 package com.u7.jthereum.internal.abi;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.u7.jthereum.Jthereum;
 import com.u7.jthereum.internal.CommonJthereumArguments;
+import com.u7.jthereum.internal.EtherscanInfo;
 import com.u7.jthereum.internal.EtherscanSourceCodeDetails;
+import com.u7.jthereum.support.RunExternalCompiler;
 import com.u7.util.gg;
 
 import java.io.IOException;
@@ -164,6 +167,47 @@ public class EtherscanUtils
 		return ett.result[0];
 	}
 
+	/**
+	 * Submits the source of the last compile for verification at its deployed address, with the
+	 * compiler version and optimizer settings taken from the compiler's metadata.
+	 *
+	 * @return the service's result (a receipt ID), or null if the request failed
+	 */
+	public static String verifySourceCode(CommonJthereumArguments args, RunExternalCompiler rec)
+	{
+		JsonNode metadata = decodeJSON(JsonNode.class, rec.getMetadataOutputFromLastCompile());
+		String version = metadata.path("compiler").path("version").asText();
+		String compilerVersion = EtherscanInfo.getVersionByHashcode(version.substring(version.lastIndexOf('.') + 1));
+		if (compilerVersion == null)
+		{
+			gg.p("Source not verified: unknown compiler version " + version);
+			return null;
+		}
+		JsonNode optimizer = metadata.path("settings").path("optimizer");
+
+		HttpPost httpPost = new HttpPost(getBaseURL(args.getBlockchainName(), true));
+		List<NameValuePair> params = new ArrayList<>();
+		setupBasicParams(params);
+		params.add(new BasicNameValuePair("action", "verifysourcecode"));
+		params.add(new BasicNameValuePair("contractaddress", rec.getDeployedAddress()));
+		params.add(new BasicNameValuePair("sourceCode", rec.getSourceCodeFromLastCompile()));
+		params.add(new BasicNameValuePair("codeformat", "solidity-single-file"));
+		params.add(new BasicNameValuePair("contractname", rec.getContractNameFromLastCompile()));
+		params.add(new BasicNameValuePair("compilerversion", compilerVersion));
+		params.add(new BasicNameValuePair("optimizationUsed", optimizer.path("enabled").asBoolean() ? "1" : "0"));
+		params.add(new BasicNameValuePair("runs", optimizer.path("runs").asText("200")));
+		// The service's own spelling. The generated contracts' constructors take no arguments.
+		params.add(new BasicNameValuePair("constructorArguements", ""));
+
+		String json = post(httpPost, params);
+		if (json == null)
+		{
+			gg.p("Etherscan source verification request failed");
+			return null;
+		}
+		return decodeJSON(GetABI.class, json).result;
+	}
+
 	private static String post(HttpPost httpPost, List<NameValuePair> params)
 	{
 		UrlEncodedFormEntity uefe;
@@ -265,6 +309,11 @@ public class EtherscanUtils
 
 	public static String getBaseURL(String blockchainName, boolean forAPI)
 	{
+		// A chain's <CHAIN>_ETHERSCAN_API_URL setting comes before the built-in API addresses.
+		String apiURL = forAPI ? Jthereum.getJthereumProperties().getPropertiesObject().getProperty(blockchainName.toUpperCase() + "_ETHERSCAN_API_URL") : null;
+		if (apiURL != null && !apiURL.isEmpty())
+			return apiURL;
+
 		// Names are matched case-sensitively; a null name throws NullPointerException from the
 		// switch.
 		switch (blockchainName)
