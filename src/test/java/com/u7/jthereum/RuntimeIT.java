@@ -1,0 +1,111 @@
+package com.u7.jthereum;
+
+import com.u7.jthereum.exampleContracts.BasicInfoGetter;
+import com.u7.jthereum.exampleContracts.BasicToken;
+import com.u7.jthereum.exampleContracts.SimpleEventDemo;
+import com.u7.jthereum.exampleContracts.SimpleSetValueContract;
+import com.u7.jthereum.internal.DeployedContractDB;
+import com.u7.jthereum.support.GenericEventLogItem;
+import com.u7.jthereum.testing.EverythingIsSuperCheapPricingOracle;
+import com.u7.jthereum.types.Address;
+import com.u7.jthereum.types.Uint256;
+import com.u7.jthereum.wellKnownContracts.tokens.ERC20GenericProxy;
+import com.u7.jthereum.wellKnownContracts.tokens.ERC20TokenInfo;
+import com.u7.jthereum.wellKnownContracts.tokens.WETH9;
+import com.u7.jthereum.wellKnownInterfaces.ERC20;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The runtime's jobs as a contract's main runs them, against the local nodes of jthereum.properties.
+ */
+class RuntimeIT
+{
+	/** Runs the class's main and returns what it printed. */
+	static String runMain( final Class<?> cls ) throws Exception
+	{
+		final PrintStream out = System.out;
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut( new PrintStream( bytes, true ) );
+		try
+		{
+			cls.getMethod( "main", String[].class ).invoke( null, ( Object ) new String[0] );
+		}
+		finally
+		{
+			System.setOut( out );
+			out.print( bytes );
+		}
+		return bytes.toString();
+	}
+
+	static String addressOf( final Class<?> cls, final String chain )
+	{
+		return DeployedContractDB.getDB().getMostRecentDeploymentByClassAndBlockchainNames( cls.getName(), chain ).getDeployedAddress();
+	}
+
+	@Test
+	void deployToTheDefaultChainThenCall() throws Exception
+	{
+		assertTrue( runMain( SimpleSetValueContract.class ).contains( "Got value: 7" ) );
+		final String address = addressOf( SimpleSetValueContract.class, "test" );
+		assertTrue( runMain( DeployedContractDB.class ).contains( "SimpleSetValueContract deployed to blockchain 'test' on" ) );
+		assertTrue( runMain( DeployedContractDB.class ).contains( address ) );
+	}
+
+	@Test
+	void deployToNamedChainsThenProxyTheLatestOfEach() throws Exception
+	{
+		runMain( EverythingIsSuperCheapPricingOracle.class );
+		final String rinkeby = addressOf( EverythingIsSuperCheapPricingOracle.class, "rinkeby" );
+		assertTrue( !rinkeby.equals( addressOf( EverythingIsSuperCheapPricingOracle.class, "ropsten" ) ) );
+		final ContractProxyHelper proxy = ( ContractProxyHelper ) Jthereum.createProxy( EverythingIsSuperCheapPricingOracle.class, "rinkeby" );
+		assertEquals( rinkeby, proxy.getContractAddress() );
+	}
+
+	@Test
+	void payableFallbackAndBalances() throws Exception
+	{
+		final String out = runMain( BasicInfoGetter.class );
+		assertTrue( out.contains( "Balance of Contract: 5" ), out );
+		assertTrue( out.contains( "Address of Sender: " + Jthereum.getMyAddress( "test" ).toLowerCase() ) );
+		assertEquals( BigInteger.valueOf( 5 ), Jthereum.getBalance( "test", addressOf( BasicInfoGetter.class, "test" ) ) );
+	}
+
+	@Test
+	void tokenTransferItsEventAndProxiesOfAnERC20DeployedElsewhere() throws Exception
+	{
+		assertTrue( runMain( BasicToken.class ).contains( "My Balance: 99,999,999,999,999,000" ) );
+		final BasicToken token = Jthereum.createProxy( BasicToken.class );
+		final Address to = new Address( "0x00000000000000000000000000000000000000b0" );
+		token.transfer( to, new Uint256( 5 ) );
+		final GenericEventLogItem<?>[] events = ( ( ContractProxyHelper ) token ).getAllEmittedEventsFromLastCallResult( ERC20.Transfer.class );
+		assertEquals( 1, events.length );
+		assertTrue( events[0].getEventClassInstance() instanceof ERC20.Transfer );
+		assertTrue( events[0].toString().contains( "\tto = " + to + "\n\tvalue = 5\n" ), events[0].toString() );
+
+		final String address = addressOf( BasicToken.class, "test" );
+		final ERC20 erc20 = ERC20GenericProxy.getTokenProxy( "test", address );
+		assertEquals( "BAS", erc20.symbol() );
+		assertEquals( BigInteger.valueOf( 5 ), erc20.balanceOf( to ).bigIntegerValue() );
+		final ERC20TokenInfo info = ERC20TokenInfo.getTokenInfo( "test", address );
+		assertEquals( 8, info.getDecimals() );
+		assertTrue( info.toString().contains( "Basic Token" ) );
+		assertEquals( BigInteger.valueOf( 100000000000000000L ), Jthereum.createProxy( WETH9.class, "test", address ).totalSupply().bigIntegerValue() );
+	}
+
+	@Test
+	void eventsReadBackFromTheChain() throws Exception
+	{
+		final String out = runMain( SimpleEventDemo.class );
+		assertTrue( out.contains( "SimpleEvent\n{\n\ts1 = \"Example Co\"\n\ts2 = \"I Like\"\n\tswitched = true\n}" ), out );
+		assertTrue( out.matches( "(?s).*Block #[0-9,]+ at .*" ) );
+	}
+}
