@@ -1,5 +1,6 @@
 package com.u7.jthereum;
 
+import com.u7.jthereum.baseContractImplementations.BasePurchaseableERC721Token.TokenPurchased;
 import com.u7.jthereum.exampleContracts.BasicInfoGetter;
 import com.u7.jthereum.exampleContracts.BasicToken;
 import com.u7.jthereum.exampleContracts.SimpleEventDemo;
@@ -7,6 +8,7 @@ import com.u7.jthereum.exampleContracts.SimpleSetValueContract;
 import com.u7.jthereum.internal.DeployedContractDB;
 import com.u7.jthereum.support.GenericEventLogItem;
 import com.u7.jthereum.testing.EverythingIsSuperCheapPricingOracle;
+import com.u7.jthereum.tokens.erc721.SamplePurchasableToken;
 import com.u7.jthereum.types.Address;
 import com.u7.jthereum.types.Uint256;
 import com.u7.jthereum.wellKnownContracts.tokens.ERC20GenericProxy;
@@ -61,13 +63,23 @@ class RuntimeIT
 	}
 
 	@Test
-	void deployToNamedChainsThenProxyTheLatestOfEach() throws Exception
+	void oracleOnThreeChainsThenATokenThatUsesItAndIsPurchased() throws Exception
 	{
 		runMain( EverythingIsSuperCheapPricingOracle.class );
 		final String rinkeby = addressOf( EverythingIsSuperCheapPricingOracle.class, "rinkeby" );
 		assertTrue( !rinkeby.equals( addressOf( EverythingIsSuperCheapPricingOracle.class, "ropsten" ) ) );
-		final ContractProxyHelper proxy = ( ContractProxyHelper ) Jthereum.createProxy( EverythingIsSuperCheapPricingOracle.class, "rinkeby" );
-		assertEquals( rinkeby, proxy.getContractAddress() );
+		assertEquals( rinkeby, ( ( ContractProxyHelper ) Jthereum.createProxy( EverythingIsSuperCheapPricingOracle.class, "rinkeby" ) ).getContractAddress() );
+
+		SamplePurchasableToken.deployTokenAndSetupPricingOracle( "test" );
+		final SamplePurchasableToken token = Jthereum.createProxy( SamplePurchasableToken.class );
+		assertEquals( addressOf( EverythingIsSuperCheapPricingOracle.class, "test" ), token.getPricingOracle().toString() );
+		( ( ContractProxyHelper ) token ).setAmountOfWeiToSendOnNextTransaction( 1 );
+		token.purchase();
+		final TokenPurchased purchased = ( ( ContractProxyHelper ) token ).getEmittedEventFromLastCallResult( TokenPurchased.class );
+		assertTrue( purchased.from.toString().equalsIgnoreCase( Jthereum.getMyAddress( "test" ) ) );
+		assertEquals( BigInteger.ONE, purchased.price.bigIntegerValue() );
+		assertEquals( purchased.from, token.ownerOf( purchased.tokenID ) );
+		assertEquals( BigInteger.ONE, Jthereum.getBalance( "test", addressOf( SamplePurchasableToken.class, "test" ) ) );
 	}
 
 	@Test
@@ -86,9 +98,8 @@ class RuntimeIT
 		final BasicToken token = Jthereum.createProxy( BasicToken.class );
 		final Address to = new Address( "0x00000000000000000000000000000000000000b0" );
 		token.transfer( to, new Uint256( 5 ) );
+		assertEquals( 1, ( ( ContractProxyHelper ) token ).getEmittedEventsFromLastCallResult( ERC20.Transfer.class ).length );
 		final GenericEventLogItem<?>[] events = ( ( ContractProxyHelper ) token ).getAllEmittedEventsFromLastCallResult( ERC20.Transfer.class );
-		assertEquals( 1, events.length );
-		assertTrue( events[0].getEventClassInstance() instanceof ERC20.Transfer );
 		assertTrue( events[0].toString().contains( "\tto = " + to + "\n\tvalue = 5\n" ), events[0].toString() );
 
 		final String address = addressOf( BasicToken.class, "test" );
