@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # The test command (README, .ci/run): installs the stand-ins, starts the local nodes named in the
-# root jthereum.properties, runs "mvn -B verify" from the root and stops the nodes whatever the
+# root jthereum.properties, places the faucet stand-in on them, runs "mvn -B verify" from the root and stops the nodes whatever the
 # outcome; exits with Maven's exit code.
 set -uo pipefail
 cd "$(dirname "$(readlink -f "$0")")/.."
@@ -8,4 +8,5 @@ stubs/setup.sh || exit 1
 stubs/nodes.sh start jthereum.properties || exit 1
 trap 'stubs/nodes.sh stop' EXIT
 trap 'exit 130' INT TERM
+node stubs/faucet.js jthereum.properties || exit 1
 mvn -B verify

@@ -77,7 +77,7 @@ public class JthereumConfiguration {
         installationDirectory = getJthereumInstallationDirectory();
         configurationFilePath = installationDirectory+"/jthereum.config";
         jthereumJarFilePath= installationDirectory+"/jthereum.jar";
-        providedSourcePath =  installationDirectory+"/ProvidedSource";
+        providedSourcePath =  installationDirectory+"/providedSource";
         jarID = extractJarID();
     }
 
