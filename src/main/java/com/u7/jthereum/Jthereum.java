@@ -5,6 +5,7 @@ import com.u7.jthereum.annotations.EventClass;
 import com.u7.jthereum.internal.CommonJthereumArguments;
 import com.u7.jthereum.internal.DeployedContractDB;
 import com.u7.jthereum.internal.DeployedContractRecord;
+import com.u7.jthereum.internal.EtherscanSourceCodeDetails;
 import com.u7.jthereum.internal.JthereumPropertiesFromFile;
 import com.u7.jthereum.internal.ProxyUtilities;
 import com.u7.jthereum.internal.Web3JConnectionCache;
@@ -173,9 +174,9 @@ public class Jthereum
 			compiler.setDeployedAddress( address );
 			DeployedContractDB.addRecord( new DeployedContractRecord( cls.getName(), chain, address ) );
 			p( "Contract " + cls.getSimpleName() + " deployed to blockchain '" + chain + "' at address " + address );
-			if ( args.getVerifySource() )
+			if ( args.getVerifySource() && EtherscanUtils.verifySourceCode( args, compiler ) != null )
 			{
-				p( "Source verification is not available on blockchain '" + chain + "'; the contract stays unverified." );
+				p( "Source of " + cls.getSimpleName() + " submitted for verification on blockchain '" + chain + "'." );
 			}
 			return compiler;
 		}
@@ -184,6 +185,17 @@ public class Jthereum
 			p( "Error, deployment of " + cls.getSimpleName() + " failed: " + e.getMessage() );
 			return null;
 		}
+	}
+
+	/**
+	 * A Java proxy class generated from the verified source that the block explorer of the
+	 * address's chain holds; null when it holds none.
+	 */
+	public static EtherscanSourceCodeDetails generateJavaProxyFromEtherscanSource( final String address )
+	{
+		final CommonJthereumArguments args = new CommonJthereumArguments();
+		args.setAddress( address );
+		return EtherscanUtils.generateJavaProxyFromEtherscanSource( args, null );
 	}
 
 	public static <T> T createProxy()

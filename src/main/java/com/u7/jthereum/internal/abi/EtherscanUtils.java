@@ -184,8 +184,14 @@ public class EtherscanUtils
 			return null;
 		}
 		JsonNode optimizer = metadata.path("settings").path("optimizer");
+		String baseURL = getBaseURL(args.getBlockchainName(), true);
+		if (baseURL == null)
+		{
+			gg.p("Source not verified: no block explorer for blockchain '" + args.getBlockchainName() + "'");
+			return null;
+		}
 
-		HttpPost httpPost = new HttpPost(getBaseURL(args.getBlockchainName(), true));
+		HttpPost httpPost = new HttpPost(baseURL);
 		List<NameValuePair> params = new ArrayList<>();
 		setupBasicParams(params);
 		params.add(new BasicNameValuePair("action", "verifysourcecode"));
