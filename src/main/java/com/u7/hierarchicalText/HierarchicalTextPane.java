@@ -86,7 +86,7 @@ public class HierarchicalTextPane<T> extends JComponent
 		if (clickedContext == null)
 			return;
 		for (HierarchicalTextPaneChangeListener<T> listener : listeners)
-			listener.clicked(focusContext);
+			listener.clicked(clickedContext);
 	}
     
     private void _mouseMoved(MouseEvent e)
@@ -266,7 +266,7 @@ public class HierarchicalTextPane<T> extends JComponent
 		return allContexts;
 	}
 
-	public void pushContext(T userInfo)
+	public synchronized void pushContext(T userInfo)
 	{
 		ContextInfo<T> parent; 
 		if (contextStack.isEmpty())
