@@ -1,10 +1,8 @@
 package com.u7.jthereum.internal.generate;
 
 import com.github.javaparser.JavaParser;
+import com.u7.RunMain;
 import org.junit.jupiter.api.Test;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,15 +10,7 @@ class NCPrinter1Test {
 
 	@Test
 	void test4PrintsTheSampleTreeWithNCPrinter1() throws Exception {
-		PrintStream stdOut = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			Test4.main(new String[0]);
-		} finally {
-			System.setOut(stdOut);
-		}
-		String s = out.toString();
+		String s = RunMain.run(Test4.class);
 		String nc1 = s.substring(s.indexOf("### NCPrinter1(false)"), s.indexOf("### NCPrinter2()"));
 		assertTrue(nc1.contains("\n[root\n\t[types\n\t\tisInterface: \"false\"\n"), nc1);
 		assertTrue(nc1.contains("identifier: \"X\""), nc1);
