@@ -34,6 +34,16 @@ class TypeUtilsTest
 	}
 
 	@Test
+	void expectedChainIDsTable() throws Exception
+	{
+		String table = RunMain.run(Web3JConnectionCache.class);
+		assertTrue(table.startsWith("Blockchain  ID\n----------  -----\nmainnet         1\n"), table);
+		assertTrue(table.contains("\narbitrum    42161\n"), table);
+		assertEquals(BigInteger.valueOf(42), Web3JConnectionCache.getExpectedBlockchainIDFromBlockchainName("kovan"));
+		assertNull(Web3JConnectionCache.getExpectedBlockchainIDFromBlockchainName("Mainnet"));
+	}
+
+	@Test
 	void buildInfoAndCompilerVersions() throws Exception
 	{
 		assertTrue(RunMain.run(DumpBuildInfo.class).matches("Built at .*, build #\\d+\nVERSION: .*\nUNIQUE_HASH: \\p{XDigit}{64}\nSHORT_HASH: \\p{XDigit}{12}\n"));
