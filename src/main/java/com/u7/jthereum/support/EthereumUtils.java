@@ -90,7 +90,7 @@ public class EthereumUtils {
                     "",   // to address
                     amount,
                     gg.toHexString(data),
-                    gasPrice, // maxGasPremium
+                    gasPriorityFee, // maxGasPremium
                     gasPrice.add(gasPriorityFee) // feeCap
             );
 
