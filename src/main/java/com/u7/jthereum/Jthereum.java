@@ -90,7 +90,8 @@ public class Jthereum
 
 	public static RunExternalCompiler compile()
 	{
-		return compile( getCallingClass() );
+		// The direct caller: getCallingClass would skip XferTest1, which lives in an internal package.
+		return compile( StackWalker.getInstance( StackWalker.Option.RETAIN_CLASS_REFERENCE ).getCallerClass() );
 	}
 
 	/**

@@ -24,7 +24,6 @@ import com.github.javaparser.ast.stmt.ExpressionStmt;
 import com.github.javaparser.ast.stmt.IfStmt;
 import com.github.javaparser.ast.stmt.ReturnStmt;
 import com.github.javaparser.ast.stmt.Statement;
-import com.github.javaparser.ast.stmt.WhileStmt;
 import com.github.javaparser.ast.type.ArrayType;
 import com.github.javaparser.ast.type.ClassOrInterfaceType;
 import com.github.javaparser.ast.type.PrimitiveType;
@@ -428,11 +427,6 @@ public class JTSolidityPrettyPrinterVisitor1 {
 				p.println("else");
 				body(i.getElseStmt().get());
 			}
-		} else if (s instanceof WhileStmt w) {
-			p.print("while (");
-			expr(w.getCondition());
-			p.println(")");
-			body(w.getBody());
 		} else {
 			error(s, "Statement not supported in a contract: " + s.getClass().getSimpleName());
 		}
@@ -516,14 +510,6 @@ public class JTSolidityPrettyPrinterVisitor1 {
 			expr(a.getTarget());
 			p.print(" " + a.getOperator().asString() + " ");
 			expr(a.getValue());
-		} else if (e instanceof ConditionalExpr c) {
-			expr(c.getCondition());
-			p.print(" ? ");
-			expr(c.getThenExpr());
-			p.print(" : ");
-			expr(c.getElseExpr());
-		} else if (e instanceof ArrayAccessExpr a) {
-			index(a.getName(), a.getIndex());
 		} else if (e instanceof CastExpr c) {
 			String type = solType(c.getType());
 			p.print(type.equals("bytes1") ? "bytes1(uint8(" : type + "(");
