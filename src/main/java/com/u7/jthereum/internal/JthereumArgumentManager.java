@@ -44,20 +44,17 @@ public class JthereumArgumentManager extends ArgumentManager<CommonJthereumArgum
 		add(String.class, "address", 200, "@DefaultContractLocation of <class> for '<blockchain>'", g -> getDefaultLocationAddress(g));
 		error(String.class, "address", "ERROR: No address known for <class> on blockchain '<blockchain>': deploy it there, give the address, or add a @DefaultContractLocation for '<blockchain>'.");
 
-		add(BigInteger.class, "privateKey", 100, "<BLOCKCHAIN>_PrivateKey in the properties", g -> toBigInteger(chainProperty(g, "_PrivateKey"), 16));
+		add(BigInteger.class, "privateKey", 100, "<BLOCKCHAIN>_PrivateKey in the properties", g -> forChain(g, chain -> props().getPrivateKeyAsBigInteger(chain)));
 		error(BigInteger.class, "privateKey", "ERROR: No private key for blockchain '<blockchain>': set <BLOCKCHAIN>_PrivateKey in jthereum.properties.");
 
-		add(String.class, "web3jURL", 100, "<BLOCKCHAIN>_Web3j_URL in the properties", g -> chainProperty(g, "_Web3j_URL"));
+		add(String.class, "web3jURL", 100, "<BLOCKCHAIN>_Web3j_URL in the properties", g -> forChain(g, chain -> props().getWeb3j_URL(chain)));
 		error(String.class, "web3jURL", "ERROR: Unknown blockchain '<blockchain>': set <BLOCKCHAIN>_Web3j_URL in jthereum.properties.");
 
-		for (String name : new String[] { "GasLimit", "GasPrice", "GasPriorityFee" })
-		{
-			String argumentName = "g" + name.substring(1);
-			add(BigInteger.class, argumentName, 100, "<BLOCKCHAIN>_" + name + " in the properties", g -> toBigInteger(chainProperty(g, "_" + name), 10));
-			error(BigInteger.class, argumentName, "ERROR: No " + argumentName + " for blockchain '<blockchain>': set <BLOCKCHAIN>_" + name + " in jthereum.properties.");
-		}
+		addGas("GasLimit", chain -> props().getGasLimit(chain));
+		addGas("GasPrice", chain -> props().getGasPrice(chain));
+		addGas("GasPriorityFee", chain -> props().getGasPriorityFee(chain));
 
-		add(Boolean.class, "verifySource", 100, "<BLOCKCHAIN>_VERIFY_SOURCE in the properties", g -> getVerifySourceProperty(g));
+		add(Boolean.class, "verifySource", 100, "<BLOCKCHAIN>_VERIFY_SOURCE in the properties", g -> forChain(g, chain -> props().getVerifySource(chain) == null ? null : props().getVerifySourceAsBoolean(chain)));
 		addSupplierContract(new ArgumentSupplierContract<Boolean,CommonJthereumArguments>(new ArgumentDescriptor<>(Boolean.class, "verifySource"), ORDER_VALUE_DEFAULT, "default (no source verification)", g -> Boolean.FALSE));
 	}
 
@@ -75,33 +72,19 @@ public class JthereumArgumentManager extends ArgumentManager<CommonJthereumArgum
 
 	private static String nonEmpty(String s) { return (s == null || s.trim().isEmpty()) ? null : s.trim(); }
 
+	private void addGas(String name, Function<String,BigInteger> getter)
+	{
+		String argumentName = "g" + name.substring(1);
+		add(BigInteger.class, argumentName, 100, "<BLOCKCHAIN>_" + name + " in the properties", g -> forChain(g, getter));
+		error(BigInteger.class, argumentName, "ERROR: No " + argumentName + " for blockchain '<blockchain>': set <BLOCKCHAIN>_" + name + " in jthereum.properties.");
+	}
+
 	/**
-	 * The chain's own property, or null while the chain is not resolved or the value is empty.
+	 * The chain's own setting, or null while the chain is not resolved.
 	 */
-	private static String chainProperty(CommonJthereumArguments g, String suffix)
+	private static <T> T forChain(CommonJthereumArguments g, Function<String,T> getter)
 	{
-		if (!g.isBlockchainNameSet())
-			return null;
-
-		return nonEmpty(props().getPropertiesObject().getProperty(g.getBlockchainName().toUpperCase() + suffix));
-	}
-
-	private static BigInteger toBigInteger(String s, int radix)
-	{
-		if (s == null)
-			return null;
-
-		if (radix == 16 && s.toLowerCase().startsWith("0x"))
-			s = s.substring(2);
-
-		return new BigInteger(s, radix);
-	}
-
-	private static Boolean getVerifySourceProperty(CommonJthereumArguments g)
-	{
-		String value = chainProperty(g, "_VERIFY_SOURCE");
-
-		return value == null ? null : JthereumProperties.stringToBoolean(value);
+		return g.isBlockchainNameSet() ? getter.apply(g.getBlockchainName()) : null;
 	}
 
 	private static DefaultContractLocation[] getLocations(CommonJthereumArguments g)
