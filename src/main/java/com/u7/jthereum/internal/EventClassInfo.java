@@ -3,21 +3,17 @@ package com.u7.jthereum.internal;
 import com.u7.copyright.U7Copyright;
 import com.u7.jthereum.EventClassHelper;
 import com.u7.jthereum.annotations.Indexed;
+import com.u7.jthereum.internal.generate.JTSolidityPrettyPrinterVisitor1;
 import com.u7.jthereum.support.GenericEventLogItem;
-import com.u7.jthereum.types.Address;
 import com.u7.jthereum.types.AddressPayable;
-import com.u7.jthereum.types.BaseInt;
 import com.u7.jthereum.types.Bytes;
 import com.u7.jthereum.types.GrowableArray;
-import com.u7.jthereum.types.Int;
-import com.u7.jthereum.types.Uint;
 import com.u7.util.gg;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -90,8 +86,8 @@ public class EventClassInfo
 	public String getSignature() { return signature; }
 
 	/**
-	 * The ABI type names of TRANSLATOR.md §5 (TypeUtils' map): a contract or interface is an
-	 * address, and AddressPayable is an address in the ABI.
+	 * The translator's type names, as in the ABI: a contract or interface is an address, and
+	 * AddressPayable is an address.
 	 */
 	static String getSolidityTypeName(Class<?> c, java.lang.reflect.Type genericType)
 	{
@@ -104,22 +100,9 @@ public class EventClassInfo
 			return getSolidityTypeName((Class<?>) t, t) + "[]";
 		}
 
-		if (c == Uint.class || c.isEnum()) return "uint256";
-		if (c == Int.class) return "int256";
-		if (c == Address.class || c == AddressPayable.class) return "address";
-		if (c == String.class) return "string";
-		if (c == boolean.class || c == Boolean.class) return "bool";
-		if (c == int.class || c == Integer.class) return "int32";
-		if (c == long.class || c == Long.class || c == Date.class) return "int64";
-		if (c == short.class || c == Short.class) return "int16";
-		if (c == byte.class || c == Byte.class) return "bytes1";
-		if (c == double.class || c == Double.class) return "bytes8";
-
-		// Uint8..Uint256, Int8..Int256, Bytes and Bytes1..Bytes32 are named as in Solidity.
-		if (BaseInt.class.isAssignableFrom(c) || Bytes.class.isAssignableFrom(c))
-			return c.getSimpleName().toLowerCase();
-
-		return "address";
+		// A contract or interface is an address, and so is an address payable in a signature.
+		String name = JTSolidityPrettyPrinterVisitor1.solTypeOfClass(c);
+		return name == null ? "address" : name.replace("address payable", "address");
 	}
 
 	private static Class<? extends Type> getWeb3JTypeClass(Class<?> c)

@@ -828,14 +828,19 @@ public class JTSolidityPrettyPrinterVisitor1 {
 		return c.getSimpleName();	// a struct, an event, or another contract or interface
 	}
 
-	static String solTypeOfClass(Class<?> c) {
+	/**
+	 * The Solidity type of a Java class (primitives too, for EventClassInfo's signatures); null
+	 * for a struct, an event, a contract or an interface.
+	 */
+	public static String solTypeOfClass(Class<?> c) {
 		if (c == null) return null;
 		if (c == String.class) return "string";
-		if (c == Boolean.class) return "bool";
-		if (c == Integer.class) return "int32";
-		if (c == Long.class || c == Date.class) return "int64";
-		if (c == Short.class) return "int16";
-		if (c == Byte.class) return "bytes1";
+		if (c == Boolean.class || c == boolean.class) return "bool";
+		if (c == Integer.class || c == int.class) return "int32";
+		if (c == Long.class || c == long.class || c == Date.class) return "int64";
+		if (c == Short.class || c == short.class) return "int16";
+		if (c == Byte.class || c == byte.class) return "bytes1";
+		if (c == Double.class || c == double.class) return "bytes8";
 		if (c == Uint.class) return "uint256";
 		if (c == Int.class) return "int256";
 		if (c == Bytes.class) return "bytes";
