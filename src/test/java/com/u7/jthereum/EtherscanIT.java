@@ -1,6 +1,7 @@
 package com.u7.jthereum;
 
 import com.u7.jthereum.exampleContracts.Incrementer;
+import com.u7.jthereum.exampleContracts.SimpleSetValueContract;
 import com.u7.jthereum.internal.DeployedContractDB;
 import com.u7.jthereum.internal.EtherscanSourceCodeDetails;
 import org.junit.jupiter.api.Test;
@@ -26,25 +27,38 @@ class EtherscanIT {
 
 	@Test
 	void deploysWithVerificationAndCallsTheContractThroughTheGeneratedProxy() throws Exception {
+		Object proxy = proxyFromVerifiedSource(Incrementer.class, () -> Incrementer.main(new String[0]));
+		proxy.getClass().getMethod("increment").invoke(proxy);
+		assertEquals("3", proxy.getClass().getMethod("getIteration").invoke(proxy).toString());
+	}
+
+	@Test
+	void theProxyOfAContractWithAnIntReturnCompilesAndReturnsTheValue() throws Exception {
+		Object proxy = proxyFromVerifiedSource(SimpleSetValueContract.class, () -> SimpleSetValueContract.main(new String[0]));
+		assertEquals("7", proxy.getClass().getMethod("getValue").invoke(proxy).toString());
+	}
+
+	/**
+	 * Runs the contract's main with verification on, then compiles the proxy generated from the verified source.
+	 */
+	private Object proxyFromVerifiedSource(Class<?> contract, Runnable main) throws Exception {
 		Properties props = Jthereum.getJthereumProperties().getPropertiesObject();
 		props.setProperty("TEST_VERIFY_SOURCE", "true");
 		try {
-			Incrementer.main(new String[0]);
+			main.run();
 		} finally {
 			props.remove("TEST_VERIFY_SOURCE");
 		}
-		String address = DeployedContractDB.getDB().getMostRecentDeploymentByClassAndBlockchainNames(Incrementer.class.getName(), "test").getDeployedAddress();
+		String address = DeployedContractDB.getDB().getMostRecentDeploymentByClassAndBlockchainNames(contract.getName(), "test").getDeployedAddress();
 
 		EtherscanSourceCodeDetails details = Jthereum.generateJavaProxyFromEtherscanSource(address);
 		Path dir = Files.createTempDirectory("generatedProxy");
 		details.saveJavaFile(dir.toString(), false);
-		Path source = dir.resolve("Incrementer.java");
+		Path source = dir.resolve(contract.getSimpleName() + ".java");
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"), source.toString()));
 
-		Class<?> generated = new URLClassLoader(new URL[] { dir.toUri().toURL() }, getClass().getClassLoader()).loadClass("Incrementer");
-		Object proxy = Jthereum.createProxy(generated, "test", address);
-		generated.getMethod("increment").invoke(proxy);
-		assertEquals("3", generated.getMethod("getIteration").invoke(proxy).toString());
+		Class<?> generated = new URLClassLoader(new URL[] { dir.toUri().toURL() }, getClass().getClassLoader()).loadClass(contract.getSimpleName());
+		return Jthereum.createProxy(generated, "test", address);
 	}
 
 	@Test

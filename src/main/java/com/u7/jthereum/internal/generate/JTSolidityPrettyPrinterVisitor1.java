@@ -18,12 +18,17 @@ import com.github.javaparser.ast.comments.LineComment;
 import com.github.javaparser.ast.expr.*;
 import com.github.javaparser.ast.nodeTypes.NodeWithAnnotations;
 import com.github.javaparser.ast.stmt.BlockStmt;
+import com.github.javaparser.ast.stmt.BreakStmt;
+import com.github.javaparser.ast.stmt.ContinueStmt;
+import com.github.javaparser.ast.stmt.DoStmt;
 import com.github.javaparser.ast.stmt.EmptyStmt;
 import com.github.javaparser.ast.stmt.ExplicitConstructorInvocationStmt;
 import com.github.javaparser.ast.stmt.ExpressionStmt;
+import com.github.javaparser.ast.stmt.ForStmt;
 import com.github.javaparser.ast.stmt.IfStmt;
 import com.github.javaparser.ast.stmt.ReturnStmt;
 import com.github.javaparser.ast.stmt.Statement;
+import com.github.javaparser.ast.stmt.WhileStmt;
 import com.github.javaparser.ast.type.ArrayType;
 import com.github.javaparser.ast.type.ClassOrInterfaceType;
 import com.github.javaparser.ast.type.PrimitiveType;
@@ -107,8 +112,6 @@ public class JTSolidityPrettyPrinterVisitor1 {
 		case "bytes": return "Bytes";
 		case "uint": return "Uint";
 		case "int": return "Int";
-		case "int32": return "int";
-		case "int64": return "long";
 		}
 		String s = solidityAbiType;
 		if (s.matches("(uint|int|bytes)[0-9]+")) {
@@ -427,11 +430,40 @@ public class JTSolidityPrettyPrinterVisitor1 {
 				p.println("else");
 				body(i.getElseStmt().get());
 			}
+		} else if (s instanceof ForStmt f) {
+			p.print("for (");
+			expressionList(f.getInitialization());
+			p.print("; ");
+			f.getCompare().ifPresent(this::expr);
+			p.print("; ");
+			expressionList(f.getUpdate());
+			p.println(")");
+			body(f.getBody());
+		} else if (s instanceof WhileStmt w) {
+			p.print("while (");
+			expr(w.getCondition());
+			p.println(")");
+			body(w.getBody());
+		} else if (s instanceof DoStmt d) {
+			p.println("do");
+			body(d.getBody());
+			p.print(" while (");
+			expr(d.getCondition());
+			p.print(");");
+		} else if (s instanceof BreakStmt || s instanceof ContinueStmt) {
+			p.print(s instanceof BreakStmt ? "break;" : "continue;");
 		} else {
 			error(s, "Statement not supported in a contract: " + s.getClass().getSimpleName());
 		}
 		p.pop(s, pushed);
 		p.println();
+	}
+
+	private void expressionList(NodeList<Expression> expressions) {
+		for (int i = 0; i < expressions.size(); i++) {
+			if (i > 0) p.print(", ");
+			expr(expressions.get(i));
+		}
 	}
 
 	private void body(Statement s) {
@@ -525,6 +557,14 @@ public class JTSolidityPrettyPrinterVisitor1 {
 			localVariables(v);
 		} else if (e instanceof ClassExpr c) {
 			p.print(solType(c.getType()));
+		} else if (e instanceof ArrayAccessExpr a) {
+			index(a.getName(), a.getIndex());
+		} else if (e instanceof ConditionalExpr c) {
+			expr(c.getCondition());
+			p.print(" ? ");
+			expr(c.getThenExpr());
+			p.print(" : ");
+			expr(c.getElseExpr());
 		} else {
 			error(e, "Expression not supported in a contract: " + e);
 		}
@@ -769,10 +809,7 @@ public class JTSolidityPrettyPrinterVisitor1 {
 
 	private void arguments(NodeList<Expression> args) {
 		p.print("(");
-		for (int i = 0; i < args.size(); i++) {
-			if (i > 0) p.print(", ");
-			expr(args.get(i));
-		}
+		expressionList(args);
 		p.print(")");
 	}
 

@@ -84,6 +84,15 @@ class TranslatorIT {
 	}
 
 	@Test
+	void loopsArrayIndexingAndConditionalsCompile() throws Exception {
+		Jthereum.getJthereumProperties().getPropertiesObject().setProperty("sourceRootDirectory2", "src/test/java");
+		assertCompilesWithDeclaredAbi(LoopContract.class);
+		String source = new CompilationManager(LoopContract.class).generateSoliditySource();
+		assertTrue(source.contains("for (uint256 i = 0; (i < values.length); i++)"), source);
+		assertTrue(source.contains("return (i < values.length) ? values[i] : 0;"), source);
+	}
+
+	@Test
 	void errorsAndWarningsAreCountedAndStopBeforeSolc() {
 		new File("soltmp/ErrorAndWarningTest.sol").delete();
 		CompilationManager manager = new CompilationManager(ErrorAndWarningTest.class);
@@ -108,7 +117,7 @@ class TranslatorIT {
 		assertFalse(source.contains("constructor") || source.contains("function main") || source.contains("getSomeBytes"));
 		assertEquals("Uint256", JTSolidityPrettyPrinterVisitor1.getJavaType("uint256"));
 		assertEquals("boolean", JTSolidityPrettyPrinterVisitor1.getJavaType("bool"));
-		assertEquals("long", JTSolidityPrettyPrinterVisitor1.getJavaType("int64"));
+		assertEquals("Int64", JTSolidityPrettyPrinterVisitor1.getJavaType("int64"));
 		assertEquals("Bytes4", JTSolidityPrettyPrinterVisitor1.getJavaType("bytes4"));
 		assertNull(JTSolidityPrettyPrinterVisitor1.getJavaType("fixed128x18"));
 	}
