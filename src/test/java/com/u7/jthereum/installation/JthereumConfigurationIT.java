@@ -52,6 +52,7 @@ class JthereumConfigurationIT {
 		// A first funding or, for an account an earlier installation on this machine funded, a top-up.
 		assertTrue(output.contains("added to your account on blockchain 'ropsten'"), output);
 		assertTrue(output.contains("added to your account on blockchain 'rinkeby'"), output);
+		assertTrue(output.contains("added to your account on blockchain '" + config.getProperty("DEFAULT_BLOCKCHAIN") + "'"), output);
 
 		assertTrue(run(home).contains("Jthereum is already installed."));
 	}
