@@ -5,10 +5,8 @@
 // fixed address JthereumGlobalValues' annotations name, its table entry pointing at the setup contract, the setup
 // contract's storage, and ether for the setup contract and its gas provider.
 // Usage: node stubs/faucet.js [SETTINGS]   (SETTINGS names the nodes: <NAME>_Web3j_URL; default ./jthereum.properties)
-const fs = require("fs"), path = require("path"), crypto = require("crypto");
-const home = path.dirname(fs.realpathSync(__filename));
-const solc = require(path.join(home, "node_modules", "solc"));
-const keccak = require(path.join(home, "node_modules", "js-sha3")).keccak256;
+const crypto = require("crypto");
+const { keccak, word, nodeUrls, runtimeCode, rpc } = require("./chain.js");
 
 // From JthereumGlobalValues: the @DefaultContractLocation address per chain and INSTALLATION_SETUP_CONTRACT.
 const GLOBAL_VALUES = { ropsten: "0x7025384ab5cb9a37b43fc22f14d3cb2ea28c14f5", rinkeby: "0xa829dfaee805a0333df41e6a81b843247996755e" };
@@ -17,30 +15,11 @@ const SETUP = "0x" + keccak("JthereumInstallationSetup stand-in").slice(-40);
 const GAS_PROVIDER_KEY = "0x" + keccak("JthereumInstallationSetup stand-in gas provider");
 const AMOUNT = 5n * 10n ** 18n, SETUP_BALANCE = 10n ** 24n, GAS_PROVIDER_BALANCE = 10n ** 21n;
 
-const word = v => "0x" + BigInt(v).toString(16).padStart(64, "0");
 const ecdh = crypto.createECDH("secp256k1");
 ecdh.setPrivateKey(Buffer.from(GAS_PROVIDER_KEY.slice(2), "hex"));
 const GAS_PROVIDER = "0x" + keccak(ecdh.getPublicKey().subarray(1)).slice(-40);
 
-const settings = fs.readFileSync(process.argv[2] || "jthereum.properties", "utf8");
-const url = name => (settings.match(new RegExp("^" + name.toUpperCase() + "_Web3j_URL=(.*)$", "m")) || [])[1].trim();
-
-function runtimeCode(name) {
-	const input = { language: "Solidity", sources: { [name + ".sol"]: { content: fs.readFileSync(path.join(home, name + ".sol"), "utf8") } },
-		settings: { optimizer: { enabled: true, runs: 200 }, outputSelection: { "*": { "*": ["evm.deployedBytecode.object"] } } } };
-	const output = JSON.parse(solc.compile(JSON.stringify(input)));
-	const errors = (output.errors || []).filter(e => e.severity === "error");
-	if(errors.length) throw new Error(errors.map(e => e.formattedMessage).join("\n"));
-	return "0x" + output.contracts[name + ".sol"][name].evm.deployedBytecode.object;
-}
-
-let id = 0;
-async function rpc(endpoint, method, ...params) {
-	const r = await (await fetch(endpoint, { method: "POST", headers: { "Content-Type": "application/json" },
-		body: JSON.stringify({ jsonrpc: "2.0", id: ++id, method, params }) })).json();
-	if(r.error || r.result === false) throw new Error(method + " at " + endpoint + ": " + JSON.stringify(r.error || r.result));
-	return r.result;
-}
+const url = nodeUrls(process.argv[2]);
 
 (async () => {
 	const globalValuesCode = runtimeCode("JthereumGlobalValues"), setupCode = runtimeCode("JthereumInstallationSetup");

@@ -63,18 +63,20 @@ class JthereumArgumentManagerTest
 	{
 		final Properties p = Jthereum.getJthereumProperties().getPropertiesObject();
 		final String defaultBlockchain = ( String ) p.remove( "DEFAULT_BLOCKCHAIN" );
+		final String mainnetGasLimit = ( String ) p.remove( "MAINNET_GasLimit" );
 		try
 		{
 			assertTrue( error( () -> args( getClass() ).getBlockchainName() ).contains( "set DEFAULT_BLOCKCHAIN" ) );
+			final CommonJthereumArguments mainnet = args( Located.class );
+			mainnet.setIgnoreRecentBlockchainForClass( true );
+			assertTrue( error( mainnet::getGasLimit ).contains( "'mainnet': set MAINNET_GasLimit" ) );
 		}
 		finally
 		{
 			p.setProperty( "DEFAULT_BLOCKCHAIN", defaultBlockchain );
+			p.setProperty( "MAINNET_GasLimit", mainnetGasLimit );
 		}
 		assertTrue( error( () -> Jthereum.createProxy( Located.class, "nosuch" ) ).contains( "'nosuch': set NOSUCH_Web3j_URL" ) );
 		assertTrue( error( () -> Jthereum.getMyAddress( "nokey" ) ).contains( "'nokey': set NOKEY_PrivateKey" ) );
-		final CommonJthereumArguments mainnet = args( Located.class );
-		mainnet.setIgnoreRecentBlockchainForClass( true );
-		assertTrue( error( mainnet::getGasLimit ).contains( "'mainnet': set MAINNET_GasLimit" ) );
 	}
 }

@@ -175,6 +175,10 @@ public class BaseRegistrarImplementation implements ContractProxyHelper {
 	public BaseRegistrarImplementation(Address _ens, Address _previousRegistrar, Bytes32 _baseNode, Uint256 _transferPeriodEnds) {
 		
 	}
+
+	// The no-argument constructor that every proxy class has (ABIToJavaConverter), for Jthereum.createProxy.
+	public BaseRegistrarImplementation() {
+	}
 	
 	public static void main(String[] args) {
 		BaseRegistrarImplementation proxy = Jthereum.createProxy(BaseRegistrarImplementation.class);
