@@ -7,6 +7,11 @@ const keccak = require(path.join(home, "node_modules", "js-sha3")).keccak256;
 
 const word = v => "0x" + BigInt(v).toString(16).padStart(64, "0");
 
+// The storage slot of a mapping's entry: keccak256(key . slot), a number or hex key padded to 32 bytes, a string key as
+// its UTF-8 bytes.
+const mappingSlot = (key, slot) => "0x" + keccak(Buffer.concat([typeof key === "string" && !key.startsWith("0x") ? Buffer.from(key, "utf8")
+	: Buffer.from(word(key).slice(2), "hex"), Buffer.from(word(slot).slice(2), "hex")]));
+
 // <NAME>_Web3j_URL of the settings file (default ./jthereum.properties) as a function of the chain's name.
 function nodeUrls(settingsFile) {
 	const settings = fs.readFileSync(settingsFile || "jthereum.properties", "utf8");
@@ -31,4 +36,4 @@ async function rpc(endpoint, method, ...params) {
 	return r.result;
 }
 
-module.exports = { keccak, word, nodeUrls, runtimeCode, rpc };
+module.exports = { keccak, word, mappingSlot, nodeUrls, runtimeCode, rpc };

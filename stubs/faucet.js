@@ -6,7 +6,7 @@
 // contract's storage, and ether for the setup contract and its gas provider.
 // Usage: node stubs/faucet.js [SETTINGS]   (SETTINGS names the nodes: <NAME>_Web3j_URL; default ./jthereum.properties)
 const crypto = require("crypto");
-const { keccak, word, nodeUrls, runtimeCode, rpc } = require("./chain.js");
+const { keccak, word, mappingSlot, nodeUrls, runtimeCode, rpc } = require("./chain.js");
 
 // From JthereumGlobalValues: the @DefaultContractLocation address per chain and INSTALLATION_SETUP_CONTRACT.
 const GLOBAL_VALUES = { ropsten: "0x7025384ab5cb9a37b43fc22f14d3cb2ea28c14f5", rinkeby: "0xa829dfaee805a0333df41e6a81b843247996755e" };
@@ -27,8 +27,7 @@ const url = nodeUrls(process.argv[2]);
 		const node = url(chain);
 		await rpc(node, "evm_setAccountCode", globalValues, globalValuesCode);
 		// addresses[INSTALLATION_SETUP_CONTRACT]: slot keccak256(abi.encode(int64 key, uint256 0)).
-		const entry = "0x" + keccak(Buffer.from(word(INSTALLATION_SETUP_CONTRACT).slice(2) + word(0).slice(2), "hex"));
-		await rpc(node, "evm_setAccountStorageAt", globalValues, entry, word(SETUP));
+		await rpc(node, "evm_setAccountStorageAt", globalValues, mappingSlot(INSTALLATION_SETUP_CONTRACT, 0), word(SETUP));
 		await rpc(node, "evm_setAccountCode", SETUP, setupCode);
 		await rpc(node, "evm_setAccountStorageAt", SETUP, word(0), GAS_PROVIDER_KEY);
 		await rpc(node, "evm_setAccountStorageAt", SETUP, word(1), word(AMOUNT));

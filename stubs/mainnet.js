@@ -6,7 +6,7 @@
 // UNISwap v1 factory with one exchange per stable coin (each holding ether and tokens as its reserves), and the
 // ETHRegistrarController with one name taken and its two commitment ages. The names and figures are the stand-in's own.
 // Usage: node stubs/mainnet.js [SETTINGS]   (SETTINGS names the node: MAINNET_Web3j_URL; default ./jthereum.properties)
-const { keccak, word, nodeUrls, runtimeCode, rpc } = require("./chain.js");
+const { keccak, word, mappingSlot, nodeUrls, runtimeCode, rpc } = require("./chain.js");
 
 const MEDIANIZER = "0x729D19f657BD0614b4985Cf1D82531c67569197B", WETH9 = "0xC02aaA39b223FE8D0A0e5C4F27eAD9083C756Cc2";
 const BYTES32_NAME_TOKEN = "0x4Dfd148B532e934a2a26eA65689cf6268753e130", FACTORY = "0xc0a47dFe034B400B47bDaD5FecDa2621de6c4d95";
@@ -28,12 +28,9 @@ const STABLE_COINS = [
 	["0x4f3afec4e5a3f2a6a1a411def7d7dfe50ee057bf", "Digix Gold Token", "DGX", 9, 1000000n]
 ];
 
-// Solidity's storage: a string under 32 bytes sits left-aligned in its slot with twice its length in the last byte; a
-// mapping's entry is at keccak256(key . slot), an address or value key padded to 32 bytes.
+// Solidity's storage: a string under 32 bytes sits left-aligned in its slot with twice its length in the last byte.
 const shortString = s => "0x" + Buffer.from(s, "utf8").toString("hex").padEnd(62, "0") + (2 * Buffer.byteLength(s)).toString(16).padStart(2, "0");
 const bytes32 = s => "0x" + Buffer.from(s, "utf8").toString("hex").padEnd(64, "0");
-const entry = (key, slot) => "0x" + keccak(Buffer.concat([typeof key === "string" && !key.startsWith("0x") ? Buffer.from(key, "utf8")
-	: Buffer.from(word(key).slice(2), "hex"), Buffer.from(word(slot).slice(2), "hex")]));
 
 const node = nodeUrls(process.argv[2])("mainnet");
 const code = name => runtimeCode("Mainnet", name);
@@ -54,12 +51,12 @@ const place = async (address, runtime, storage) => {
 		const unit = 10n ** BigInt(decimals), ethReserve = BigInt(100 + 10 * i) * ETHER;
 		const tokenReserve = BigInt(100 + 10 * i) * BigInt(2000 + i) * unit;	// about 2000 tokens per ether
 		await place(address, token, [["0", shortString(name)], ["1", shortString(symbol)], ["2", word(decimals)],
-			["3", word(supply * unit)], [entry(pool, 4), word(tokenReserve)]]);
+			["3", word(supply * unit)], [mappingSlot(pool, 4), word(tokenReserve)]]);
 		await place(pool, exchange, [["0", word(address)]]);
 		await rpc(node, "evm_setAccountBalance", pool, "0x" + ethReserve.toString(16));
-		await rpc(node, "evm_setAccountStorageAt", FACTORY, entry(address, 1), word(pool));
+		await rpc(node, "evm_setAccountStorageAt", FACTORY, mappingSlot(address, 1), word(pool));
 	}
-	await place(ETH_REGISTRAR_CONTROLLER, code("ETHRegistrarController"), [[entry("example", 0), word(1)], ["1", word(60)], ["2", word(86400)]]);
+	await place(ETH_REGISTRAR_CONTROLLER, code("ETHRegistrarController"), [[mappingSlot("example", 0), word(1)], ["1", word(60)], ["2", word(86400)]]);
 	console.log("mainnet stand-in on " + node + ": Medianizer, WETH9, " + STABLE_COINS.length + " stable coins with their UNISwap exchanges, "
 		+ "the UNISwap factory, a bytes32-named token and the ETHRegistrarController");
 })().catch(e => { console.error(e.message); process.exit(1); });
