@@ -10,6 +10,7 @@ import com.u7.jthereum.support.GenericEventLogItem;
 import com.u7.jthereum.testing.EverythingIsSuperCheapPricingOracle;
 import com.u7.jthereum.tokens.erc721.SamplePurchasableToken;
 import com.u7.jthereum.types.Address;
+import com.u7.jthereum.types.Uint;
 import com.u7.jthereum.types.Uint256;
 import com.u7.jthereum.wellKnownContracts.tokens.ERC20GenericProxy;
 import com.u7.jthereum.wellKnownContracts.tokens.ERC20TokenInfo;
@@ -118,5 +119,18 @@ class RuntimeIT
 		final String out = runMain( SimpleEventDemo.class );
 		assertTrue( out.contains( "SimpleEvent\n{\n\ts1 = \"Example Co\"\n\ts2 = \"I Like\"\n\tswitched = true\n}" ), out );
 		assertTrue( out.matches( "(?s).*Block #[0-9,]+ at .*" ) );
+	}
+
+	@Test
+	void arrayArgumentsAndGrowableArrayReturnsOfAUsersContract() throws Exception
+	{
+		Jthereum.getJthereumProperties().getPropertiesObject().setProperty( "sourceRootDirectory2", "src/test/java" );
+		runMain( LoopContract.class );
+		final LoopContract loop = Jthereum.createProxy( LoopContract.class );
+		loop.add( new Uint( 11 ) );
+		loop.add( new Uint( 12 ) );
+		assertEquals( "[11, 12]", loop.getValues().toString() );
+		assertEquals( "6", loop.middle( new Uint[] { new Uint( 5 ), new Uint( 6 ), new Uint( 7 ) } ).toString() );
+		assertEquals( -4, loop.larger( new int[] { -4, -8 } ) );
 	}
 }

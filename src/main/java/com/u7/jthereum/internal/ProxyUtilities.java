@@ -538,7 +538,8 @@ public class ProxyUtilities
 		for ( W3R w3RObject : originalArrayList )
 		{
 			// Elements are converted without a Method, so they cannot be GrowableArray themselves.
-			R newValue = internalConvertReturnValueIntoTargetClassIfPossible( null, targetItemClass, w3RObject );
+			// Each arrives as its web3j type and is unwrapped as a single return value is.
+			R newValue = internalConvertReturnValueIntoTargetClassIfPossible( null, targetItemClass, ( ( Type<?> ) w3RObject ).getValue() );
 			newArrayList.add( newValue );
 		}
 

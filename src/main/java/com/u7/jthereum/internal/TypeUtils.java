@@ -170,7 +170,9 @@ class TypeUtils {
       return new org.web3j.abi.datatypes.Address(address.getValueAsBigInteger());
     }
     // Each element is converted recursively, so nested arrays and mixed element types follow the
-    // same rules as single values. An empty array yields an empty list.
+    // same rules as single values. An empty array yields an empty list. web3j names the array
+    // after its component class, so that is the mapped web3j class (Uint to uint256, int to
+    // int32); an inner array keeps its own class, whose name already ends in [].
     if (originalObjectClass.isArray()) {
       final Class componentType = value.getClass().getComponentType();
       final int arrayLength = Array.getLength(value);
@@ -180,7 +182,7 @@ class TypeUtils {
         Type convertedItem = convertValueToWeb3JType(itemValue);
         listOfArrayItems.add(convertedItem);
       }
-      return new DynamicArray(componentType, listOfArrayItems);
+      return new DynamicArray(componentType.isArray() ? componentType : convertClassToWeb3JTypeClass(componentType), listOfArrayItems);
     }
     Class<? extends Type> typeClass = convertClassToWeb3JTypeClass(value.getClass());
 
@@ -340,8 +342,8 @@ class TypeUtils {
     x(AddressPayable.class, org.web3j.abi.datatypes.Address.class);
     x(boolean.class, Bool.class);
     x(Boolean.class, Bool.class);
-    x(com.u7.jthereum.types.Uint.class, Uint.class);
-    x(Int.class, org.web3j.abi.datatypes.Int.class);
+    x(com.u7.jthereum.types.Uint.class, org.web3j.abi.datatypes.generated.Uint256.class);
+    x(Int.class, org.web3j.abi.datatypes.generated.Int256.class);
     x(Uint8.class, org.web3j.abi.datatypes.generated.Uint8.class);
     x(Int8.class, org.web3j.abi.datatypes.generated.Int8.class);
     x(Uint16.class, org.web3j.abi.datatypes.generated.Uint16.class);

@@ -2,6 +2,7 @@ package com.u7.jthereum.internal.generate;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.u7.jthereum.Jthereum;
+import com.u7.jthereum.LoopContract;
 import com.u7.jthereum.annotations.EventClass;
 import com.u7.jthereum.annotations.FallbackFunction;
 import com.u7.jthereum.annotations.JavaSideExecutionOnly;

@@ -1,4 +1,4 @@
-package com.u7.jthereum.internal.generate;
+package com.u7.jthereum;
 
 import com.u7.jthereum.annotations.Pure;
 import com.u7.jthereum.annotations.View;
@@ -6,7 +6,9 @@ import com.u7.jthereum.types.GrowableArray;
 import com.u7.jthereum.types.Uint;
 
 /**
- * A user's contract with loops, array indexing and ?: (TranslatorIT; its source root is src/test/java).
+ * A user's contract with loops, array indexing and ?: (TranslatorIT), and array arguments and
+ * returns (RuntimeIT); its source root is src/test/java, outside the internal packages that
+ * Jthereum.compileAndDeploy() passes over when it looks for the calling contract.
  */
 public class LoopContract {
 
@@ -35,8 +37,22 @@ public class LoopContract {
 		return i.lessThan(values.size()) ? values.get(i) : Uint.ZERO;
 	}
 
+	@View
+	public GrowableArray<Uint> getValues() {
+		return values;
+	}
+
 	@Pure
 	public int larger(int[] pair) {
 		return pair[0] > pair[1] ? pair[0] : pair[1];
+	}
+
+	@Pure
+	public Uint middle(Uint[] xs) {
+		return xs[1];
+	}
+
+	public static void main(String[] args) {
+		Jthereum.compileAndDeploy();
 	}
 }
