@@ -8,6 +8,7 @@ import com.u7.jthereum.exampleContracts.SimpleSetValueContract;
 import com.u7.jthereum.internal.DeployedContractDB;
 import com.u7.jthereum.support.GenericEventLogItem;
 import com.u7.jthereum.testing.EverythingIsSuperCheapPricingOracle;
+import com.u7.jthereum.tokens.denominations.FINNEYToken;
 import com.u7.jthereum.tokens.erc721.SamplePurchasableToken;
 import com.u7.jthereum.types.Address;
 import com.u7.jthereum.types.Uint;
@@ -73,6 +74,7 @@ class RuntimeIT
 
 		SamplePurchasableToken.deployTokenAndSetupPricingOracle( "test" );
 		final SamplePurchasableToken token = Jthereum.createProxy( SamplePurchasableToken.class );
+		assertEquals( "SamplePurchasableToken", token.name() );
 		assertEquals( addressOf( EverythingIsSuperCheapPricingOracle.class, "test" ), token.getPricingOracle().toString() );
 		( ( ContractProxyHelper ) token ).setAmountOfWeiToSendOnNextTransaction( 1 );
 		token.purchase();
@@ -81,6 +83,38 @@ class RuntimeIT
 		assertEquals( BigInteger.ONE, purchased.price.bigIntegerValue() );
 		assertEquals( purchased.from, token.ownerOf( purchased.tokenID ) );
 		assertEquals( BigInteger.ONE, Jthereum.getBalance( "test", addressOf( SamplePurchasableToken.class, "test" ) ) );
+	}
+
+	@Test
+	void erc721MintedByItsOwnerOnlyAndABurnEndsTheApproval() throws Exception
+	{
+		Jthereum.getJthereumProperties().getPropertiesObject().setProperty( "sourceRootDirectory2", "src/test/java" );
+		runMain( BurnableExampleToken.class );
+		final BurnableExampleToken token = Jthereum.createProxy( BurnableExampleToken.class );
+		final BurnableExampleToken stranger = Jthereum.createProxy( BurnableExampleToken.class );
+		( ( ContractProxyHelper ) stranger ).setAccountPrivateKey( Jthereum.getJthereumProperties().getPrivateKey( "ropsten" ) );
+		final Address me = new Address( Jthereum.getMyAddress( "test" ) );
+		final Address other = new Address( Jthereum.getMyAddress( "ropsten" ) );
+		token.giveSomeoneAToken( me, "first" );
+		stranger.giveSomeoneAToken( other, "second" );
+		assertEquals( BigInteger.ZERO, token.balanceOf( other ).bigIntegerValue() );
+
+		final Uint256 id = new Uint256( 1 );
+		token.approve( other, id );
+		token.burnAndMintAgain( id, me );
+		assertEquals( Address.ZERO, token.getApproved( id ) );
+	}
+
+	@Test
+	void denominationTokenSentToOneselfKeepsTheBalance() throws Exception
+	{
+		runMain( FINNEYToken.class );
+		final FINNEYToken token = Jthereum.createProxy( FINNEYToken.class );
+		( ( ContractProxyHelper ) token ).setAmountOfWeiToSendOnNextTransaction( 2 );
+		token.buy();
+		final Address me = new Address( Jthereum.getMyAddress( "test" ) );
+		token.transfer( me, new Uint256( 500 ) );
+		assertEquals( BigInteger.valueOf( 2000 ), token.balanceOf( me ).bigIntegerValue() );
 	}
 
 	@Test

@@ -128,14 +128,18 @@ public class BaseERC20Token implements ERC20, ContractProxyHelper {
      */
     protected boolean internalTransfer(Address from, Address to, Uint256 value) {
         final Uint256 newSenderBalance = balancesByAddress.get(from).subtract(value);
-        final Uint256 newToBalance = balancesByAddress.get(to).add(value);
 
         require(balancesByAddress.get(from).greaterThanOrEqual(value));
+
+        // The sender's balance is written before the receiver's is read, so a transfer to oneself
+        // leaves the balance as it was.
+        balancesByAddress.put(from, newSenderBalance);
+
+        final Uint256 newToBalance = balancesByAddress.get(to).add(value);
         // If the addition wrapped past the top of the range, the new balance would be below the
         // old one, and this check fails.
         require(newToBalance.greaterThanOrEqual(balancesByAddress.get(to)));
 
-        balancesByAddress.put(from, newSenderBalance);
         balancesByAddress.put(to, newToBalance);
 
         emitEvent(new Transfer(from, to, value));

@@ -34,7 +34,7 @@ public abstract class BaseERC721Token implements ERC721, ERC721Metadata, Contrac
     protected Mapping<Uint256, Address> idToOwner = new Mapping<>();
 
     /**
-     * Holds at most one approved address per token and is reset to ZERO on every transfer.
+     * Holds at most one approved address per token and is reset to ZERO on every transfer and burn.
      */
     private Mapping<Uint256, Address> idToApproval = new Mapping<>();
 
@@ -356,6 +356,9 @@ public abstract class BaseERC721Token implements ERC721, ERC721Metadata, Contrac
         this.validToken(tokenID);
 
         final Address tokenOwner = idToOwner.get(tokenID);
+
+        // The approval goes with the token, so it does not pass to the next owner of a re-minted ID.
+        this._clearApproval(tokenID);
 
         // This sets the owner slot back to ZERO, so the same ID can later be minted again through
         // internalMint(Address, Uint256).

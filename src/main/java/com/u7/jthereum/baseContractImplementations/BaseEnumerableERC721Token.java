@@ -69,6 +69,7 @@ public abstract class BaseEnumerableERC721Token extends BaseERC721Token implemen
 	protected void internalBurn(Uint256 tokenID){
 		validToken(tokenID);
 		Address tokenOwner = idToOwner.get(tokenID);
+		_clearApproval(tokenID);
 		_removeToken(tokenOwner, tokenID);
 		emitEvent(new ERC721.Transfer(tokenOwner,Address.ZERO, tokenID));
 		Uint256 tokenIndex = idToIndex.get(tokenID);

@@ -135,7 +135,7 @@ public abstract class BasePurchaseableERC721Token extends BaseEnumerableERC721To
 			to.transfer(amount);
 		}else{
 			ERC20 token = paymentTokenContractAddress.toContract(ERC20.class);
-			token.transfer(to,amount);
+			require(token.transfer(to,amount));
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.u7.jthereum.annotations.EventClass;
 import com.u7.jthereum.annotations.Indexed;
 import com.u7.jthereum.annotations.JavaSideExecutionOnly;
 import com.u7.jthereum.annotations.View;
+import com.u7.jthereum.internalTypes.MultipleValues2;
 import com.u7.jthereum.types.Address;
 import com.u7.jthereum.types.Bytes;
 import com.u7.jthereum.types.Bytes32;
@@ -97,8 +98,9 @@ public class ENSPublicResolver implements ContractProxyHelper
      * Queries the ABI associated with an ENS node.
      * @param node The ENS node to query.
      * @param contentTypes The content types to look for.
+     * @return The content type of the ABI found, and the ABI data.
      */
-    @View public Uint256 ABI(Bytes32 node, Uint256 contentTypes) {return null;}
+    @View public MultipleValues2<Uint256, Bytes> ABI(Bytes32 node, Uint256 contentTypes) {return null;}
     
     /**
      * Sets the ABI associated with an ENS node.

@@ -34,13 +34,13 @@ public class SamplePurchasableToken extends BasePurchaseableERC721Token{
 	@Override
 	@Pure
 	public String name() {
-		return "SPT";
+		return "SamplePurchasableToken";
 	}
 
 	@Override
 	@Pure
 	public String symbol() {
-		return "SamplePurchasableToken";
+		return "SPT";
 	}
 
 	public static void main(String[] args) {

@@ -20,6 +20,7 @@ SimpleExampleERC721Token extends BaseERC721Token
 
 
 	public void giveSomeoneAToken(Address to, String message) {
+		requireContractOwner();
 		internalMint(to);
 		tokenDetails.get(maxTokenID).message = message;
 	}

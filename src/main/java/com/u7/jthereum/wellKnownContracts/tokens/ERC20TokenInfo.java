@@ -67,8 +67,8 @@ public class ERC20TokenInfo{
 		this.address = address;
 		// Console output is paused around the lookups and resumed once all four calls have been
 		// tried.
-		Jthereum.getJthereumProperties().suspendConsoleMessages();
 		ERC20 token = Jthereum.createProxy(ERC20GenericProxy.class, blockchainName, address);
+		Jthereum.getJthereumProperties().suspendConsoleMessages();
 		String 		_name		= null				;
 		String 		_symbol		= null				;
 		// Each value is read separately, so one failing call leaves the others intact. A failure
