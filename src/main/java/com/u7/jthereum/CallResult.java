@@ -225,9 +225,10 @@ public class CallResult<T>
 		for(Log log : logs)
 		{
 			List<String> topics = log.getTopics();
-			String firstTopic = topics.get(0);
+			String firstTopic = topics.isEmpty() ? null : topics.get(0);
 
-			// Logs from events outside _classes are skipped, not reported.
+			// Logs from events outside _classes, and anonymous logs with no topics, are skipped,
+			// not reported.
 			Class _class = classesByTopic.get(firstTopic);
 
 			if(_class == null) continue;

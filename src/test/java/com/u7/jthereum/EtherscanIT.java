@@ -4,6 +4,7 @@ import com.u7.jthereum.exampleContracts.Incrementer;
 import com.u7.jthereum.exampleContracts.SimpleSetValueContract;
 import com.u7.jthereum.internal.DeployedContractDB;
 import com.u7.jthereum.internal.EtherscanSourceCodeDetails;
+import com.u7.jthereum.internal.abi.ABIRootObject;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -59,6 +60,11 @@ class EtherscanIT {
 
 		Class<?> generated = new URLClassLoader(new URL[] { dir.toUri().toURL() }, getClass().getClassLoader()).loadClass(contract.getSimpleName());
 		return Jthereum.createProxy(generated, "test", address);
+	}
+
+	@Test
+	void abiArrayTypesKeepEachDimension() {
+		assertEquals("Uint256[][]", ABIRootObject.getJavaTypeName("uint256[2][3]"));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import com.u7.jthereum.exampleContracts.BasicToken;
 import com.u7.jthereum.exampleContracts.SimpleEventDemo;
 import com.u7.jthereum.exampleContracts.SimpleSetValueContract;
 import com.u7.jthereum.internal.DeployedContractDB;
+import com.u7.jthereum.internal.Web3JConnectionCache;
 import com.u7.jthereum.support.GenericEventLogItem;
 import com.u7.jthereum.testing.EverythingIsSuperCheapPricingOracle;
 import com.u7.jthereum.tokens.denominations.FINNEYToken;
@@ -21,10 +22,14 @@ import com.u7.jthereum.wellKnownInterfaces.ERC20;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.math.BigInteger;
+import java.util.List;
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
+import org.web3j.protocol.core.methods.response.Log;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -133,18 +138,55 @@ class RuntimeIT
 		final BasicToken token = Jthereum.createProxy( BasicToken.class );
 		final Address to = new Address( "0x00000000000000000000000000000000000000b0" );
 		token.transfer( to, new Uint256( 5 ) );
+		final Log anonymous = new Log();
+		anonymous.setTopics( List.of() );
+		final CallResult<?> last = ( ( ContractProxyHelper ) token ).getLastCallResult();
+		last.getTransactionReceipt().getLogs().add( 0, anonymous );
+		assertEquals( 1, last.getAllEmittedEventsFromLastCallResult( new Class[] { ERC20.Transfer.class } ).length );
 		assertEquals( 1, ( ( ContractProxyHelper ) token ).getEmittedEventsFromLastCallResult( ERC20.Transfer.class ).length );
 		final GenericEventLogItem<?>[] events = ( ( ContractProxyHelper ) token ).getAllEmittedEventsFromLastCallResult( ERC20.Transfer.class );
 		assertTrue( events[0].toString().contains( "\tto = " + to + "\n\tvalue = 5\n" ), events[0].toString() );
+		assertEquals( 3, events[0].getFieldCount() );
 
 		final String address = addressOf( BasicToken.class, "test" );
 		final ERC20 erc20 = ERC20GenericProxy.getTokenProxy( "test", address );
 		assertEquals( "BAS", erc20.symbol() );
+		assertEquals( "BAS", Jthereum.createProxy( SymbolReadWhenBuilt.class, "test", address ).symbolReadWhenBuilt );
 		assertEquals( BigInteger.valueOf( 5 ), erc20.balanceOf( to ).bigIntegerValue() );
 		final ERC20TokenInfo info = ERC20TokenInfo.getTokenInfo( "test", address );
 		assertEquals( 8, info.getDecimals() );
 		assertTrue( info.toString().contains( "Basic Token" ) );
 		assertEquals( BigInteger.valueOf( 100000000000000000L ), Jthereum.createProxy( WETH9.class, "test", address ).totalSupply().bigIntegerValue() );
+	}
+
+	/** An ERC20 proxy that calls the token from its constructor. */
+	public static class SymbolReadWhenBuilt extends ERC20GenericProxy
+	{
+		final String symbolReadWhenBuilt;
+
+		public SymbolReadWhenBuilt()
+		{
+			allowBlockchainCallsDuringConstructor();
+			symbolReadWhenBuilt = symbol();
+		}
+	}
+
+	@Test
+	void transactionsWithNoPriorityFeeAndANodeOfAnotherChainRefusedEachTime() throws Exception
+	{
+		final Properties props = Jthereum.getJthereumProperties().getPropertiesObject();
+		final String fee = props.getProperty( "TEST_GasPriorityFee" );
+		props.setProperty( "TEST_GasPriorityFee", "0" );
+		try
+		{
+			assertTrue( runMain( SimpleSetValueContract.class ).contains( "Got value: 7" ) );
+		}
+		finally
+		{
+			props.setProperty( "TEST_GasPriorityFee", fee );
+		}
+		assertThrows( Error.class, () -> Web3JConnectionCache.getWeb3jConnection( "ropsten", "http://127.0.0.1:8545", 1234, false ) );
+		assertThrows( Error.class, () -> Web3JConnectionCache.getWeb3jConnection( "ropsten", "http://127.0.0.1:8545", 1234, false ) );
 	}
 
 	@Test

@@ -593,8 +593,9 @@ class ContractProxyContextInfo implements ContractProxyHelper {
 		List<GenericEventLogItem> eventsList = new ArrayList<GenericEventLogItem>();
 		for (Log log : logs) {
 			// Look up the class matching the topic hash of this log entry.
-			// If we can find one, convert it to a concrete class instance, else skip it.
-			Class _class = classesByTopic.get(log.getTopics().get(0));
+			// If we can find one, convert it to a concrete class instance, else skip it, as a log
+			// with no topics is.
+			Class _class = log.getTopics().isEmpty() ? null : classesByTopic.get(log.getTopics().get(0));
 			if (_class == null) {
 				continue;
 			}

@@ -74,9 +74,10 @@ public class ProxyUtilities
 			@Override
 			public Object intercept( Object o, Method method, Object[] arguments, MethodProxy methodProxy ) throws Throwable
 			{
-				// While the construction flag is set, every intercepted call returns null, so
-				// calls a superclass constructor makes never reach the blockchain.
-				if ( contractProxyContextInfo.isObjectBeingConstructed() )
+				// While the construction flag is set, every intercepted contract call returns null,
+				// so calls a superclass constructor makes never reach the blockchain; helper
+				// methods still act on the context.
+				if ( contractProxyContextInfo.isObjectBeingConstructed() && method.getDeclaringClass() != ContractProxyHelper.class )
 				{
 					gg.p( "Caught call to constructor!!" );
 					return null;

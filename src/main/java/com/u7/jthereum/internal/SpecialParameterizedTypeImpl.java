@@ -36,7 +36,8 @@ public class SpecialParameterizedTypeImpl implements ParameterizedType
 	@Override
 	public Type getOwnerType()
 	{
-		return baseType;
+		// The class the base type is nested in; null for a top-level class.
+		return ( baseType instanceof Class ) ? ( ( Class<?> ) baseType ).getDeclaringClass() : null;
 	}
 
 	@Override

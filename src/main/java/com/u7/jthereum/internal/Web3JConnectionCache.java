@@ -96,10 +96,6 @@ public class Web3JConnectionCache
 			Jthereum.p("Got null Net Version!!");
 		}
 
-		// The connection and its ID are cached before the expected-ID check, so a mismatch throws
-		// but leaves both cached.
-		connections.put(key, web3j);
-
 		// The net version is parsed as a decimal number, e.g. "42161" gives 42161.
 		BigInteger blockchainID = new BigInteger(netVersion);
 
@@ -117,6 +113,9 @@ public class Web3JConnectionCache
 			Jthereum.p(getExpectedBlockchainIDsTableAsString());
 			throw new Error(msg);
 		}
+
+		// Cached only once its ID is known and checked, so a refused node is asked again next time.
+		connections.put(key, web3j);
 
 		return web3j;
 	}

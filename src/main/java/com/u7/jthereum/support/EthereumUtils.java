@@ -327,8 +327,9 @@ public class EthereumUtils {
         List<RlpType> result = new ArrayList<>();
         result.add(RlpString.create(blockchainID.longValue()));
         result.add(RlpString.create(t.getNonce()));  // Nonce
-        result.add(RlpString.create(t.getGasPremium()));  // MaxPriorityFeePerGas
-        result.add(RlpString.create(t.getFeeCap()));  // MaxFeePerGas
+        // A transaction built without a priority fee pays none, and its gas price is its fee cap.
+        result.add(RlpString.create(t.isLegacyTransaction() ? BigInteger.ZERO : t.getGasPremium()));  // MaxPriorityFeePerGas
+        result.add(RlpString.create(t.isLegacyTransaction() ? t.getGasPrice() : t.getFeeCap()));  // MaxFeePerGas
         result.add(RlpString.create(t.getGasLimit()));  // GasLimit
 
         String to = t.getTo();

@@ -98,8 +98,11 @@ public class GenericEventLogItem<T> implements Serializable {
         return unindexedData.length;
     }
 
+    /**
+     * Each unindexed value takes one 32-byte word of the data, as every static type does.
+     */
     public int getFieldCount() {
-        return indexedData.length + unindexedData.length;
+        return indexedData.length + unindexedData.length / 32;
     }
 
     public long getBlockNumber() {

@@ -34,7 +34,7 @@ public class TransactionDetails {
     /**
      * Reading blockNumber at line 338 has no effect. The field is set again below.
      */
-    private TransactionDetails(Transaction transaction) {
+    public TransactionDetails(Transaction transaction) {
         transaction.getBlockNumber();
 
         hash = transaction.getHash();

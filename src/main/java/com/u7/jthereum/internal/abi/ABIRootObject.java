@@ -194,16 +194,16 @@ public class ABIRootObject<T extends ABIRootObject<T>>
 
 	public static String getJavaTypeName(String type)
 	{
-		// Example: "uint256[2][]" first loses its trailing "[]". Then everything from the first
-		// '[' of "uint256[2]" is dropped, giving the mapped base type plus "[][]". Fixed sizes are
-		// discarded.
+		// Example: "uint256[2][]" first loses its trailing "[]". Then the last "[2]" of "uint256[2]"
+		// is dropped, giving the mapped base type plus "[][]": each dimension gives one "[]". Fixed
+		// sizes are discarded.
 		if (type.endsWith("[]"))
 		{
 			String baseType = type.substring(0, type.length() - 2);
 			return getJavaTypeName(baseType) + "[]";
 		}
 
-		int bracketIndex = type.indexOf('[');
+		int bracketIndex = type.lastIndexOf('[');
 		if (bracketIndex != -1)
 		{
 			String baseType = type.substring(0, bracketIndex);

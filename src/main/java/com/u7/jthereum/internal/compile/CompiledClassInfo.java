@@ -426,7 +426,12 @@ public class CompiledClassInfo {
         originalSourceLines = gg.getAllLinesFromAString(source);
         sourceFileShortName = clazz.getSimpleName().replace(".", "/") + ".java";
 
-        originalCU = JavaParser.parse(source);
+        try {
+            originalCU = JavaParser.parse(source);
+        } catch(RuntimeException e) {
+            doCompileRecursionDetectionFlag = false;
+            throw e;
+        }
 
         // Set only after a successful parse.
         compilationCompleted = true;
