@@ -9,7 +9,7 @@ public class MultipleValues10<T0, T1, T2, T3, T4, T5, T6, T7, T8, T9> extends Mu
      * Copies both items out of the pair, then adds t2 as the third value.
      */
     public MultipleValues10(MultipleValues2 priorPair, T2 t2) {
-        super(new Object[] { priorPair.getItem0(), priorPair.getItem1(), t2 });
+        super(new Object[] { priorPair.getItem0(), priorPair.getItem1(), t2, null, null, null, null, null, null, null });
     }
 
     /**
@@ -20,7 +20,7 @@ public class MultipleValues10<T0, T1, T2, T3, T4, T5, T6, T7, T8, T9> extends Mu
     }
 
     public MultipleValues10(T0 t0, T1 t1, T2 t2) {
-        super(new Object[] { t0, t1, t2 });
+        super(new Object[] { t0, t1, t2, null, null, null, null, null, null, null });
     }
 
     /**

@@ -9,7 +9,7 @@ public class MultipleValues8<T0, T1, T2, T3, T4, T5, T6, T7> extends MultipleVal
      * Copies item0 and item1 from the pair, then adds t2 at index 2.
      */
     public MultipleValues8(MultipleValues2 priorPair, T2 t2) {
-        super(new Object[] { priorPair.getItem0(), priorPair.getItem1(), t2 });
+        super(new Object[] { priorPair.getItem0(), priorPair.getItem1(), t2, null, null, null, null, null });
     }
 
     /**
@@ -20,7 +20,7 @@ public class MultipleValues8<T0, T1, T2, T3, T4, T5, T6, T7> extends MultipleVal
     }
 
     public MultipleValues8(T0 t0, T1 t1, T2 t2) {
-        super(new Object[] { t0, t1, t2 });
+        super(new Object[] { t0, t1, t2, null, null, null, null, null });
     }
 
     /**

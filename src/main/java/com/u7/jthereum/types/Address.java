@@ -30,19 +30,19 @@ public class Address extends Bytes20 {
     }
 
     public static Address valueOf(Long o) {
-        return new Address(o);
+        return new Address(o.longValue());
     }
 
     public static Address valueOf(Integer o) {
-        return new Address(o);
+        return new Address(o.intValue());
     }
 
     public static Address valueOf(Short o) {
-        return new Address(o);
+        return new Address(o.shortValue());
     }
 
     public static Address valueOf(Byte o) {
-        return new Address(o);
+        return new Address(o.byteValue());
     }
 
     public static Address valueOf(String o) {

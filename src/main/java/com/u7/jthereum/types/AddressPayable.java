@@ -29,19 +29,19 @@ public class AddressPayable extends Address {
     }
 
     public static AddressPayable valueOf(Long o) {
-        return new AddressPayable(o);
+        return new AddressPayable(o.longValue());
     }
 
     public static AddressPayable valueOf(Integer o) {
-        return new AddressPayable(o);
+        return new AddressPayable(o.intValue());
     }
 
     public static AddressPayable valueOf(Short o) {
-        return new AddressPayable(o);
+        return new AddressPayable(o.shortValue());
     }
 
     public static AddressPayable valueOf(Byte o) {
-        return new AddressPayable(o);
+        return new AddressPayable(o.byteValue());
     }
 
     public static AddressPayable valueOf(String o) {

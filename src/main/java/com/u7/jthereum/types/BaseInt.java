@@ -121,10 +121,10 @@ public class BaseInt<T extends BaseInt> extends BytesOrInt<T> implements Supplie
     }
 
     /**
-     * Only the low 32 bits are tested, so 2^32 gives false.
+     * True for any nonzero value, 2^32 included.
      */
     public boolean booleanValue() {
-        return value.intValue() != 0;
+        return value.signum() != 0;
     }
 
     /**
@@ -289,11 +289,11 @@ public class BaseInt<T extends BaseInt> extends BytesOrInt<T> implements Supplie
     }
 
     /**
-     * BigInteger.mod never returns a negative value, so -7 mod 3 gives 2. A divisor of zero or
-     * below throws ArithmeticException.
+     * As Solidity's %, the result keeps the dividend's sign, so -7 mod 3 gives -1 and 7 mod -3
+     * gives 1. A zero divisor throws ArithmeticException.
      */
     public T mod(BaseInt divisor) {
-        BigInteger result = value.mod(divisor.value);
+        BigInteger result = value.remainder(divisor.value);
         return this.newInstance(result);
     }
 

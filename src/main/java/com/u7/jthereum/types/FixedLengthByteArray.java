@@ -6,10 +6,10 @@ import com.u7.copyright.U7Copyright;
 public class FixedLengthByteArray<T extends FixedLengthByteArray> extends Bytes
 {
 	/**
-	 * nBytes is the fixed size; each BytesN subclass passes its own N.
+	 * nBytes is the fixed size; each BytesN subclass passes its own N. All bytes start at zero.
 	 */
 	protected FixedLengthByteArray( final int nBytes ) {
-		super( nBytes );
+		setSize( nBytes );
 	}
 
 	//---------------------------------------------------------------------------------------------------------

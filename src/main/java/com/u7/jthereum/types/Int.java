@@ -8,16 +8,16 @@ import java.math.BigInteger;
 public class Int extends BaseInt<Int>
 {
 	public static Int valueOf( final int n ) {
-		return null;
+		return new Int( n );
 	}
 
 	public static Int valueOf( final long n ) {
-		return null;
+		return new Int( n );
 	}
 
 	public static final Int ZERO = new Int( 0L );
 
-	public Int(){ this( 256 ); }
+	public Int(){ this( 0 ); }
 
 	/**
 	 * 32 is the width in bytes, in the same position where Int128 passes 16, so Int is a 256-bit

@@ -23,10 +23,11 @@ class BaseIntAndBytesTest
 	}
 
 	@Test
-	void divisionTruncatesAndModIsNonNegative()
+	void divisionTruncatesAndModKeepsTheDividendsSign()
 	{
 		assertEquals(-3, new Int32(-7).divide(new Int32(2)).intValue());
-		assertEquals(2, new Int32(-7).mod(new Int32(3)).intValue());
+		assertEquals(-1, new Int32(-7).mod(new Int32(3)).intValue());
+		assertEquals(1, new Int32(7).mod(new Int32(-3)).intValue());
 		assertThrows(ArithmeticException.class, () -> new Int32(1).divide(new Int32(0)));
 	}
 
@@ -49,6 +50,13 @@ class BaseIntAndBytesTest
 		assertTrue(new Int8(-1).lessThan(new Uint8(0)));
 		assertEquals(0, new Uint64(7).compareTo(7L));
 		assertEquals(300, new Uint16(300).asUint8().intValue());
+	}
+
+	@Test
+	void intStartsAtZeroAndValueOfKeepsTheNumber()
+	{
+		assertEquals(0, new Int().intValue());
+		assertEquals(-5, Int.valueOf(-5).intValue());
 	}
 
 	@Test
@@ -77,5 +85,8 @@ class BaseIntAndBytesTest
 		assertEquals(BigInteger.ONE.shiftLeft(159).add(BigInteger.ONE.shiftLeft(158)).add(BigInteger.ONE.shiftLeft(157)).add(BigInteger.ONE.shiftLeft(156))
 				.add(BigInteger.ONE.shiftLeft(155)).add(BigInteger.ONE.shiftLeft(154)).add(BigInteger.ONE.shiftLeft(153)).add(BigInteger.ONE.shiftLeft(152)).add(BigInteger.ONE),
 				high.getValueAsBigInteger());
+		assertEquals(new Address(5), Address.valueOf(Integer.valueOf(5)));
+		assertEquals(new AddressPayable(5L), AddressPayable.valueOf(Long.valueOf(5)));
+		assertEquals(AddressPayable.ZERO, new AddressPayable());
 	}
 }
