@@ -56,6 +56,8 @@ public class AttributeReader<T,C>
 		try
 		{
 			attributeField = _class.getDeclaredField(_attributeName);
+			// Lets non-public fields be read without a getter, as Attributes does.
+			attributeField.setAccessible(true);
 		}
 		catch (NoSuchFieldException e)
 		{

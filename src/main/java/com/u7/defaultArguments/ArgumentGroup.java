@@ -71,7 +71,18 @@ public class ArgumentGroup<T extends ArgumentGroup<T>>
 
 		settingName = name;
 
-		ArgumentValue<V> argumentValue = (ArgumentValue<V>)((ArgumentManager)repository).getArgumentValue(name,this);
+		ArgumentValue<V> argumentValue;
+
+		try
+		{
+			argumentValue = (ArgumentValue<V>)((ArgumentManager)repository).getArgumentValue(name,this);
+		}
+		catch (RuntimeException | Error e)
+		{
+			// A failed lookup ends this lookup too, so the next one is not taken for recursion.
+			getSetValueRecursing = false;
+			throw e;
+		}
 
 		if (argumentValue == null)
 		{

@@ -58,6 +58,10 @@ public class ArgumentManager<G extends ArgumentGroup<G>>
 
 		List<ArgumentValue> values = new ArrayList<>();
 
+		// A name with no contracts has no values.
+		if (contracts == null)
+			return values;
+
 		for (ArgumentSupplierContract contract : contracts)
 		{
 			ArgumentValue argument = contract.getValue(group);
@@ -82,7 +86,7 @@ public class ArgumentManager<G extends ArgumentGroup<G>>
 		// The list is re-sorted after every insert, so lookups walk contracts in ascending order.
 		Collections.sort(list);
 
-		Set<Integer> orders = new HashSet<>();
+		Set<Long> orders = new HashSet<>();
 
 		for (ArgumentSupplierContract other : list)
 		{
@@ -90,6 +94,8 @@ public class ArgumentManager<G extends ArgumentGroup<G>>
 			{
 				throw new Error("Duplicate order found in contract: " + other);
 			}
+
+			orders.add(other.getOrder());
 
 			if (other == contract)
 				continue;

@@ -53,6 +53,7 @@ class ArgumentManagerTest
 		assertEquals("ropsten", a.getValue("chain").get());
 		assertEquals(3, m.getArgumentValues("chain").size());
 		assertEquals(4, m.getArgumentValues("chain", true).size());
+		assertNull(a.getValue("unknown"));
 	}
 
 	@Test

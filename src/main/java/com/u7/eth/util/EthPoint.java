@@ -44,6 +44,12 @@ public class EthPoint implements Serializable
     return true;
   }
   
+  @Override // Object
+  public int hashCode()
+  {
+    return 31*x.hashCode()+y.hashCode();
+  }
+  
   // Not cached; recomputed on every call.
   public boolean isPointOnCurve()
   {

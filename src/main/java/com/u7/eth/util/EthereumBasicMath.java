@@ -126,6 +126,10 @@ public class EthereumBasicMath {
 		if ( b.isZero() ) {
 			return a;
 		}
+		// Same x but unequal: b is the negation of a, and their sum is the point at infinity.
+		if ( a.getX().equals( b.getX() ) ) {
+			return EthPoint.ZERO_POINT;
+		}
 		
 		BigInteger deltaY = b.getY().subtract(a.getY());
 		BigInteger deltaX = b.getX().subtract(a.getX());

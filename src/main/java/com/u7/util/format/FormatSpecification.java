@@ -85,7 +85,7 @@ public class FormatSpecification
 		// Double gives "%,-10f", which shows six decimals.
 		StringBuilder sb = new StringBuilder("%");
 		if (useThousandsSeparators) sb.append(',');
-		if (leftJustify) sb.append('-');
+		if (leftJustify && width != -1) sb.append('-');
 		if (width != -1) 
 			sb.append(width);
 		
@@ -94,15 +94,15 @@ public class FormatSpecification
 		else
 			sb.append('d');
 		
-		// leftJustify with width -1 gives "%-d", and String.format throws
-		// MissingFormatWidthException for that. apply(String) has the same rule.
+		// Without a width there is nothing to justify in, so leftJustify adds no '-' (String.format
+		// throws MissingFormatWidthException for "%-d"). apply(String) has the same rule.
 		return String.format(sb.toString(), number);
 	}
 	
 	public String apply(String s)
 	{
 		StringBuilder sb = new StringBuilder("%");
-		if (leftJustify) sb.append('-');
+		if (leftJustify && width != -1) sb.append('-');
 		if (width != -1) 
 			sb.append(width);
 		

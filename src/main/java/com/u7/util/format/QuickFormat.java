@@ -8,14 +8,14 @@ import java.text.NumberFormat;
 @U7Copyright
 public class QuickFormat
 {
-	// these are not guaranteed thread - safe, and could screw you over in multi - threaded apps
+	// these are not thread - safe, so the methods that share them are synchronized
 	
 	
 	static NumberFormat simpleFloatFormat = new DecimalFormat ("#0.000");
 	static NumberFormat simpleDollarFormat = new DecimalFormat ("###,###,###,###,###,##0.00");
 
 	
-	public static String format (double d)
+	public static synchronized String format (double d)
 	{
 		// Always three decimals: 2.5 gives "2.500".
 		return simpleFloatFormat.format(d);
@@ -27,7 +27,7 @@ public class QuickFormat
 		return new DecimalFormat (format) .format(d);
 	}
 	
-	public static String formatDollars (double d)
+	public static synchronized String formatDollars (double d)
 	{
 		// For example, 1234567.891 gives "1,234,567.89".
 		return simpleDollarFormat.format (d);

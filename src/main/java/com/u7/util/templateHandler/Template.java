@@ -441,7 +441,7 @@ public class Template {
 	/**
 	 * An open marker pairs with the first later close marker of the same name; close markers with
 	 * other names are skipped. Scanning resumes after the matched close marker, so sections that
-	 * open inside it are not listed.
+	 * open inside it are not listed. An open marker with no such close marker is not listed.
 	 */
 	public Map<String, SectionInfo> getSectionsByName() {
 
@@ -468,10 +468,17 @@ public class Template {
 			String openName = body
 					.substring(startOfOpenNameIndex, endOfOpenNameIndex);
 
+			// Without a matching close marker, scanning resumes after this open marker's name.
+			i = endOfOpenNameIndex + 1;
+
 			for (int j = endOfOpenNameIndex + 1; j < body.length();) {
 
 				int indexOfCloseSectionDelimiterStart = body.indexOf(
 						closeSectionDelimiterStart, j);
+
+				if (indexOfCloseSectionDelimiterStart == -1) {
+					break;
+				}
 
 				int startOfCloseNameIndex = indexOfCloseSectionDelimiterStart
 						+ closeSectionDelimiterStart.length();
@@ -513,7 +520,7 @@ public class Template {
 							/* all inclusive section start */allInclusiveSectionStart,
 							/* all inclusive section end */allInclusiveSectionEnd,
 							/* body start */sectionBodyStart,
-							/* body end */sectionBodyEnd+1,
+							/* body end */sectionBodyEnd,
 							/* the section body */sectionBody));
 
 					i = endOfCloseNameIndex + 1;

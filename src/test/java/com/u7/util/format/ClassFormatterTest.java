@@ -44,4 +44,11 @@ class ClassFormatterTest
 		assertEquals("1,234,567.89", QuickFormat.formatDollars(1234567.891));
 		assertEquals("0012", QuickFormat.format("0000", 12));
 	}
+
+	@Test
+	void leftJustifyWithoutWidth()
+	{
+		assertEquals("1,234", new FormatSpecification().leftJustify().apply(1234));
+		assertEquals("ab", new FormatSpecification().leftJustify().apply("ab"));
+	}
 }

@@ -2,6 +2,7 @@ package com.u7.util.templateHandler;
 
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,5 +43,12 @@ class TemplateTest
 		assertEquals("head\nrow 1\nrow 2\ntail\n", t.getBody());
 		t.removeTrailingNewLine();
 		assertTrue(t.getBody().endsWith("tail"));
+	}
+
+	@Test
+	void sectionsWithoutTheirCloseMarkerAreSkipped()
+	{
+		Template t = new Template("[[:a\nx\n]]:b\n[[:c\ny\n]]:c\n[[:d\nz\n", false);
+		assertEquals(Set.of("c"), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> t.getSectionsByName().keySet()));
 	}
 }
