@@ -2,6 +2,8 @@ package com.u7.jthereum.internalTypes;
 
 import com.u7.copyright.U7Copyright;
 
+import java.util.Arrays;
+
 @U7Copyright
 public class MultipleValues6<T0, T1, T2, T3, T4, T5> extends MultipleValues {
 
@@ -9,7 +11,7 @@ public class MultipleValues6<T0, T1, T2, T3, T4, T5> extends MultipleValues {
      * Copies item0 and item1 from the pair, then adds t2 at index 2.
      */
     public MultipleValues6(MultipleValues2 priorPair, T2 t2) {
-        super(new Object[] { priorPair.getItem0(), priorPair.getItem1(), t2, null, null, null });
+        super(Arrays.copyOf(new Object[] { priorPair.getItem0(), priorPair.getItem1(), t2 }, 6));
     }
 
     /**
@@ -20,7 +22,7 @@ public class MultipleValues6<T0, T1, T2, T3, T4, T5> extends MultipleValues {
     }
 
     public MultipleValues6(T0 t0, T1 t1, T2 t2) {
-        super(new Object[] { t0, t1, t2, null, null, null });
+        super(Arrays.copyOf(new Object[] { t0, t1, t2 }, 6));
     }
 
     /**
