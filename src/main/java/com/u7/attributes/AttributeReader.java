@@ -73,8 +73,7 @@ public class AttributeReader<T,C>
 			{
 				T value = (T)attributeGetter.invoke(instance);
 
-				// An Optional result is unwrapped. An empty Optional gives null, the same as a
-				// failed invocation.
+				// An Optional result is unwrapped. An empty Optional gives null.
 				if (!(value instanceof Optional))
 					return value;
 
@@ -90,7 +89,8 @@ public class AttributeReader<T,C>
 				return null;
 			} catch (InvocationTargetException e)
 			{
-				return null;
+				// A getter that throws fails the read instead of reading as null.
+				throw new Error(e.getCause());
 			}
 		}
 

@@ -34,7 +34,7 @@ public class EthUtils {
 		synchronized (hasher) {
 			bytes = hasher.hash(s + suffix);
 		}
-		BigInteger privateKey = gg.toUnsignedBigInteger( bytes ).mod( EthereumBasicMath.P );
+		BigInteger privateKey = gg.toUnsignedBigInteger( bytes ).mod( EthereumBasicMath.N );
 		
 		return privateKey;
 	}
@@ -59,7 +59,7 @@ public class EthUtils {
 		synchronized (hasher) {
 			bytes = hasher.hash( gg.concatinateBytes ( currentPrivateKey.toByteArray(), suffix.getBytes()) );
 		}
-		BigInteger privateKey = gg.toUnsignedBigInteger( bytes ).mod( EthereumBasicMath.P );
+		BigInteger privateKey = gg.toUnsignedBigInteger( bytes ).mod( EthereumBasicMath.N );
 		
 		return privateKey;
 	}

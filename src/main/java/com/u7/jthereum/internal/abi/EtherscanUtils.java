@@ -22,6 +22,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -262,6 +263,9 @@ public class EtherscanUtils
 		final String json = s.hasNext()
 				? s.next()
 				: "";
+		// The body is read: closing the stream and the client releases the request's connection.
+		s.close();
+		HttpClientUtils.closeQuietly(client);
 
 		// Success is judged by the exact substring "message":"OK" with no spaces; any other reply
 		// yields null.
