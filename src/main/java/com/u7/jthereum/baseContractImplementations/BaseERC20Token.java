@@ -112,13 +112,9 @@ public class BaseERC20Token implements ERC20, ContractProxyHelper {
 
         require(allowanceAmount.greaterThanOrEqual(value));
 
-        Mapping<Address, Uint256> allowancesBySpender;
-
-        allowancesBySpender = allowancesBySpenderByOwner.get(from);
-
         // For example, an allowance of 100 and a value of 30 leaves 70. If internalTransfer
         // reverts, this write is undone with it.
-        allowancesBySpender.put(msg.sender, allowanceAmount.subtract(value));
+        allowancesBySpenderByOwner.get(from).put(msg.sender, allowanceAmount.subtract(value));
 
         return internalTransfer(from, to, value);
     }
