@@ -142,9 +142,9 @@ public class ENSRegistry implements ContractProxyHelper
     
     public static void main(String[] args) 
     {
-    	// The cast throws ClassCastException if createProxy returns anything other than an
+    	// The assignment throws ClassCastException if createProxy returns anything other than an
     	// ENSRegistry.
-    	ENSRegistry r = (ENSRegistry)Jthereum.createProxy("ropsten");
+    	ENSRegistry r = Jthereum.createProxy("ropsten");
     	Address owner = r.owner("eth");
     	p("Owner of ETH: " + owner);
     }

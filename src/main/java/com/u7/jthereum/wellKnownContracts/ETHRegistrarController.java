@@ -151,7 +151,7 @@ public class ETHRegistrarController implements ContractProxyHelper
 
 	public static void main(String[] args) 
 	{
-		ETHRegistrarController r = (ETHRegistrarController)Jthereum.createProxy();
+		ETHRegistrarController r = Jthereum.createProxy();
 		
 		// Controller calls take the bare label, without the ".eth" suffix.
 		String name = "box0101";
