@@ -32,7 +32,7 @@ public class TransactionDetails {
     private long v;
 
     /**
-     * Reading blockNumber at line 338 has no effect. The field is set again below.
+     * The first getBlockNumber() call has no effect. The field is set below.
      */
     public TransactionDetails(Transaction transaction) {
         transaction.getBlockNumber();
