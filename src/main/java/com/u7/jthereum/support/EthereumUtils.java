@@ -54,7 +54,7 @@ public class EthereumUtils {
     /**
      * 1 gwei = 10^9 wei.
      */
-    final static BigDecimal              GIG              = new BigDecimal(1_000_000_000);
+    final static BigDecimal              GIG              = new BigDecimal(Jthereum.GWEI);
 
     public static String simpleGenerateOfflineContractCreationTransaction(
             long nonceL,
