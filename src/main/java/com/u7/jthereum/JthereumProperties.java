@@ -136,8 +136,7 @@ public interface JthereumProperties
 	public default String
 	getWeb3j_URL(String blockchainName)
 	{
-		String web3jURL = getPropertiesObject().getProperty(blockchainName.toUpperCase() + "_Web3j_URL");
-		return(web3jURL);
+		return(getPropertiesObject().getProperty(blockchainName.toUpperCase() + "_Web3j_URL"));
 	}
 
 	public default String

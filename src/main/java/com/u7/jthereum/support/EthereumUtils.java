@@ -100,8 +100,7 @@ public class EthereumUtils {
         // sign the transaction the U7 way
         Sign.SignatureData sdU7 = getSignatureDataU7Style(rawTransaction, privateKey, blockchainID);
         byte[] U7Bytes = encode(rawTransaction, sdU7, blockchainID);
-        String U7SignedHex = Numeric.toHexString(U7Bytes);
-        return U7SignedHex;
+        return Numeric.toHexString(U7Bytes);
     }
 
     /**
@@ -191,8 +190,7 @@ public class EthereumUtils {
         // sign the transaction the U7 way
         Sign.SignatureData sdU7 = getSignatureDataU7Style(rawTransaction, privateKey, blockchainID);
         byte[] U7Bytes = encode(rawTransaction, sdU7, blockchainID);
-        String U7SignedHex = Numeric.toHexString(U7Bytes);
-        return U7SignedHex;
+        return Numeric.toHexString(U7Bytes);
     }
 
     public static String simpleGenerateOfflineTransaction(
@@ -225,8 +223,7 @@ public class EthereumUtils {
         // sign the transaction the U7 way
         Sign.SignatureData sdU7 = getSignatureDataU7Style(rawTransaction, privateKey, blockchainID);
         byte[] U7Bytes = encode(rawTransaction, sdU7, blockchainID);
-        String U7SignedHex = Numeric.toHexString(U7Bytes);
-        return U7SignedHex;
+        return Numeric.toHexString(U7Bytes);
     }
 
     /**
@@ -279,8 +276,7 @@ public class EthereumUtils {
      * Unsigned payload, the same bytes whose hash is signed.
      */
     public static byte[] getEncodedTransaction(RawTransaction rawTransaction, BigInteger blockchainID) {
-        byte[] encodedTransaction = encode(rawTransaction, blockchainID);
-        return encodedTransaction;
+        return encode(rawTransaction, blockchainID);
     }
 
     private static Sign.SignatureData ethSignatureToSignatureData(EthSignature sig, BigInteger blockchainID) {

@@ -48,8 +48,6 @@ public class RunExternalCompiler {
         // Relative to the current working directory.
         Files.createDirectories(Paths.get("./soltmp"));
 
-        String baseDir = "./soltmp/";
-
         String sourcePath = "./soltmp/" + fileNameWithoutExtension + ".sol";
 
         contractNameFromLastCompile = fileNameWithoutExtension;
@@ -119,7 +117,6 @@ public class RunExternalCompiler {
     public String getSourceCodeFromLastCompile() { return sourceCodeFromLastCompile; }
 
     public static void main(String args[]) throws IOException {
-        String cmd = "solc --overwrite --bin --abi --hashes --metadata -o ./soltmp ";
         RunExternalCompiler r = new RunExternalCompiler("solc --overwrite --bin --abi --hashes --metadata -o ./soltmp ");
 
         String fileNameWithoutExtension = "ForwardTransactionAndGiveTipToMiner";
