@@ -149,11 +149,11 @@ class TypeUtils {
 
     // Keys are exact classes, so a subclass of a mapped type is not found and reaches the Error
     // below.
-    Class<? extends Type> $Type = web3jTypesByClass.get(aClass);
-    if ($Type == null) {
+    Class<? extends Type> typeClass = web3jTypesByClass.get(aClass);
+    if (typeClass == null) {
       throw new Error("No Type class found for class: " + aClass.getName());
     }
-    return $Type;
+    return typeClass;
   }
 
   /**
