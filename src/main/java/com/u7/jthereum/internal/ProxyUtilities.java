@@ -453,7 +453,7 @@ public class ProxyUtilities
 
 			// The value is taken as milliseconds since the epoch.
 			if ( targetClass == Date.class )
-				return ( T ) new Date( ( Long ) bi.longValue() );
+				return ( T ) new Date( bi.longValue() );
 		}
 		else if ( value instanceof BaseInt )
 		{

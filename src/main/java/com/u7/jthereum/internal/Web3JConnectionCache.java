@@ -15,7 +15,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import okhttp3.OkHttpClient;
 
 import org.web3j.protocol.Web3j;
-import org.web3j.protocol.core.methods.response.NetVersion;
 import org.web3j.protocol.http.HttpService;
 import org.web3j.utils.Async;
 
@@ -84,7 +83,7 @@ public class Web3JConnectionCache
 		String netVersion;
 		try
 		{
-			netVersion = ((NetVersion) web3j.netVersion().send()).getNetVersion();
+			netVersion = web3j.netVersion().send().getNetVersion();
 		}
 		catch (IOException E)
 		{
