@@ -462,9 +462,6 @@ class ContractProxyContextInfo implements ContractProxyHelper {
 
 		Web3j web3j = arguments.getWeb3jConnection(getRawResponseFromWeb3jCalls);
 
-		String functionEncodedAsHexString = FunctionEncoder.encode(function);
-		byte[] binaryCode = gg.toByteArray(functionEncodedAsHexString);
-
 		String tx = FunctionEncoder.encode(function);
 		// Only the sender, target address and call data are set. Gas and value stay null, and
 		// nothing is signed or mined.
