@@ -244,8 +244,8 @@ public class ProxyUtilities
 					// be plain classes, or the cast throws.
 					if ( MultipleValues.class.isAssignableFrom( method.getReturnType() ) )
 					{
-						ParameterizedType x = ( ParameterizedType ) method.getGenericReturnType();
-						java.lang.reflect.Type[] typeArgs = x.getActualTypeArguments();
+						ParameterizedType genericReturnType = ( ParameterizedType ) method.getGenericReturnType();
+						java.lang.reflect.Type[] typeArgs = genericReturnType.getActualTypeArguments();
 
 						for ( java.lang.reflect.Type typeArg : typeArgs )
 						{
@@ -308,8 +308,8 @@ public class ProxyUtilities
 					{
 						MultipleValues mv = ( MultipleValues ) returnValue;
 
-						ParameterizedType x = ( ParameterizedType ) method.getGenericReturnType();
-						java.lang.reflect.Type[] typeArgs = x.getActualTypeArguments();
+						ParameterizedType genericReturnType = ( ParameterizedType ) method.getGenericReturnType();
+						java.lang.reflect.Type[] typeArgs = genericReturnType.getActualTypeArguments();
 
 						assert mv.getNItems() == typeArgs.length;
 
