@@ -134,11 +134,11 @@ public class EtherscanUtils
 		if (json == null)
 			return null;
 
-		GetABI project = decodeJSON(GetABI.class, json);
-		if (project == null)
+		GetABI reply = decodeJSON(GetABI.class, json);
+		if (reply == null)
 			return null;
 
-		return project.result;
+		return reply.result;
 	}
 
 	public static EtherscanSourceCodeDetails getContractSourceCode(CommonJthereumArguments args)
@@ -159,13 +159,13 @@ public class EtherscanUtils
 		}
 
 		// Malformed JSON throws a RuntimeException from decodeJSON rather than returning null.
-		GetSourceCode ett = decodeJSON(GetSourceCode.class, jsonSource);
-		if (ett == null)
+		GetSourceCode reply = decodeJSON(GetSourceCode.class, jsonSource);
+		if (reply == null)
 			return null;
 
 		// Exactly one result is expected
-		assert ett.result.length == 1;
-		return ett.result[0];
+		assert reply.result.length == 1;
+		return reply.result[0];
 	}
 
 	/**
