@@ -114,7 +114,7 @@ public class Test4	 {
 	private static void doPrint(String name, Object printer, CompilationUnit cu) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
 		// getDeclaredMethod finds only methods declared by the printer's own class, so each
 		// printer must declare output(Node) itself or NoSuchMethodException is thrown.
-		Method output = (Method) printer.getClass().getDeclaredMethod("output", Node.class);
+		Method output = printer.getClass().getDeclaredMethod("output", Node.class);
 		p("\n### " + name + ": \n");
 		p((String) output.invoke(printer, cu));
 	}
