@@ -45,8 +45,6 @@ public class BaseInt<T extends BaseInt> extends BytesOrInt<T> implements Supplie
             // BigInteger is immutable, so sharing the reference is harmless. The value is not
             // narrowed to the target's size.
             uInstance.value = this.value;
-
-            int actualSizeBytes = uInstance.maxSizeInBytes;
         }
         return instance;
     }
