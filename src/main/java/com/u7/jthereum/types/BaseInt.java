@@ -266,24 +266,24 @@ public class BaseInt<T extends BaseInt> extends BytesOrInt<T> implements Supplie
 
 
         try {
-            Constructor<? extends BaseInt> cc = this.getClass().getConstructor(BigInteger.class);
-            return (T) cc.newInstance(result);
+            Constructor<? extends BaseInt> constructor = this.getClass().getConstructor(BigInteger.class);
+            return (T) constructor.newInstance(result);
         } catch (Exception e) {
             throw new Error(e);
         }
     }
 
     public T multiply(BaseInt n) {
-        BigInteger result1 = this.value.multiply(n.value);
-        return this.newInstance(result1);
+        BigInteger result = this.value.multiply(n.value);
+        return this.newInstance(result);
     }
 
     /**
      * Truncates toward zero, so -7 / 2 gives -3. A zero divisor throws ArithmeticException.
      */
     public T divide(BaseInt n) {
-        BigInteger result1 = this.value.divide(n.value);
-        return this.newInstance(result1);
+        BigInteger result = this.value.divide(n.value);
+        return this.newInstance(result);
     }
 
     /**
