@@ -169,12 +169,12 @@ public class Address extends Bytes20 {
 
         Address address = (Address) o;
         //same length byte array...
-        if (this.bytes.length != ((Address) o).bytes.length) {
+        if (this.bytes.length != address.bytes.length) {
             return false;
         }
 
         //compare the byte representations
-        return Arrays.equals(this.bytes, ((Address) o).bytes);
+        return Arrays.equals(this.bytes, address.bytes);
 
     }
 
