@@ -75,8 +75,7 @@ public class GrowableArray<T> implements Iterable<T>
 		if( internalList.size() == 0 ) {
 			return null;
 		} else {
-			final T value = internalList.remove( internalList.size() - 1 );
-			return value;
+			return internalList.remove( internalList.size() - 1 );
 		}
 	}
 
