@@ -82,7 +82,7 @@ public final class EthHash
         // With 135 leftover bytes both pad bits land on byte 135 as 0x81. With none left,
         // including empty input, a whole padding block is absorbed.
         chunk[partialBlock] |= 0x01;
-        chunk[135] |= 0x80;
+        chunk[DATA_LENGTH_IN_BYTES - 1] |= 0x80;
         
         keccakPermutation();
 
