@@ -162,7 +162,7 @@ public final class EthHash
         
         // Lane index is x + 5y. Lane 0 has offset 0 and stays in place, so the loop starts at 1
         // and never shifts by 64.
-        for (int index = 1; index < 25; index++)
+        for (int index = 1; index < STATE_LENGTH_IN_LONGS; index++)
         {
             int bitsToShiftBy = keccakRhoOffsets[index];
             // rotate left by bitsToShiftBy
@@ -174,7 +174,7 @@ public final class EthHash
         int index = 0;
         // Chi reads only tempA and writes only A, so the order of updates within a row does not
         // matter.
-        for (int base = 0; base < 25 ; base += 5)
+        for (int base = 0; base < STATE_LENGTH_IN_LONGS ; base += 5)
         {
             A[index] = tempA[index] ^ (((~tempA[base + 1]) & tempA[base + 2]));
             index++;

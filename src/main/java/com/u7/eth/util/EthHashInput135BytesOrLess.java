@@ -124,7 +124,7 @@ public final class EthHashInput135BytesOrLess
         
         tempA[0] = A[0];
         
-        for (int index = 1; index < 25; index++)
+        for (int index = 1; index < STATE_LENGTH_IN_LONGS; index++)
         {
             int bitsToShiftBy = keccakRhoOffsets[index];
             // rotate left by bitsToShiftBy
@@ -134,7 +134,7 @@ public final class EthHashInput135BytesOrLess
         
         // chi
         int index = 0;
-        for (int base = 0; base < 25 ; base += 5)
+        for (int base = 0; base < STATE_LENGTH_IN_LONGS ; base += 5)
         {
             A[index] = tempA[index] ^ (((~tempA[base + 1]) & tempA[base + 2]));
             index++;
