@@ -76,7 +76,7 @@ public class FixedOrderMerkleTree {
 		tree[0] = hashes; // set bottom of tree as the hashes supplied;
 		// tree[0] is the leaf level and the root hash is at index (tree.length-1)
 		for (int i = 1; i < sizes.size(); i++) {
-			tree[i] = new byte[(int) sizes.get(i)][]; // initialise with sizes
+			tree[i] = new byte[sizes.get(i)][]; // initialise with sizes
 		}
 
 		boolean swap;

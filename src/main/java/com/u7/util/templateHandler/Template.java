@@ -382,7 +382,7 @@ public class Template {
 			if (fieldString.startsWith("//")) {
 				// field is at least *partially* commented out, thus we have to deal with
 				// indenting subsequent lines with this field-indent string
-				int prevNewLineOrStartOfFile = body.lastIndexOf((int)'\n', i);
+				int prevNewLineOrStartOfFile = body.lastIndexOf('\n', i);
 				fieldIndentString = body.substring(prevNewLineOrStartOfFile + 1, i);
 				
 			} else {
