@@ -96,7 +96,6 @@ public class JTSourcePrinterWithStructureViewGUI extends JTSourcePrinter impleme
 		 * the gap from the previous estimate.
 		 */
 		private void emitLineNumberInfo() {
-			Stack<ContextInfo<Node>> contextStack = htp.getContextStack();
 			PositionInfo pi = getPositionInfo(htp.getContextStack());
 			assert pi != null;
 			
@@ -137,7 +136,6 @@ public class JTSourcePrinterWithStructureViewGUI extends JTSourcePrinter impleme
 			int estimatedLineNumberInOutput = highestLineSeen + linesEmittedSinceHighestLineSeen;
 			int delta = newLineNumber - estimatedLineNumberInOutput;
 			for (int i = 1; i < delta; i++) {
-				int n = estimatedLineNumberInOutput + i;
 				realAppend("\n");
 			}
 		}
@@ -311,7 +309,6 @@ public class JTSourcePrinterWithStructureViewGUI extends JTSourcePrinter impleme
 
 	private Map<String, Object> getAttributesOfInterest(Node node) {
 		Attributes attributes = Attributes.getAttributesForClass(node.getClass());
-		String className = node.getClass().getSimpleName();
 		Collection<AttributeReader> readers = attributes.getAttributeReaders();
 
 		Map<String, Object> map = new LinkedHashMapWithNoDuplicatesAllowed<>();
